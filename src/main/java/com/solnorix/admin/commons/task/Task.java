@@ -1,0 +1,12 @@
+package com.solnorix.admin.commons.task;
+
+import com.solnorix.admin.commons.listener.ResultCallback;
+
+public interface Task {
+    void execute(ResultCallback<Void> callback);
+
+    /**
+     * UploadTaskRunner treats types 1 and 2 as blocking and starts only type 1.
+     */
+    int getType();
+}
