@@ -122,7 +122,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
      */
     public void setPage(Pager page) {
         this.page = page;
-        setFooterText(SwipeMenuRes.StringIds.loading_data,false);
+        setFooterText(ResourceIds.StringIds.loading_data,false);
     }
 
     /**
@@ -165,6 +165,8 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
         if (!isRefresh) {
             params.put(page.getPageNumKey(), page.currentPage);
         } else {
+            // The pages start again, so the next load-more asks for the page after this one.
+            page.currentPage = page.getInitPage();
             params.put(page.getPageNumKey(), page.getInitPage());
         }
         params.put(page.getPageSizeKey(), page.getTotal());
@@ -427,7 +429,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                     if (!TextUtils.isEmpty(footerNoMoreText)) {
                         footTextView.setText(footerNoMoreText);
                     } else {
-                        footTextView.setText(context.getString(SwipeMenuRes.StringIds.no_more_data));
+                        footTextView.setText(context.getString(ResourceIds.StringIds.no_more_data));
                     }
 
 
@@ -454,7 +456,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
             if (footerRefreshListener != null) {
                 footerRefreshListener.onFooterRefresh();
             }
-            footTextView.setText(context.getString(SwipeMenuRes.StringIds.loading_data));
+            footTextView.setText(context.getString(ResourceIds.StringIds.loading_data));
             footProgressBar.setVisibility(View.VISIBLE);
         } else if (getLastVisiblePosition() == getCount() - 1
                 && !footerLoading && !footerRefreshEnabled && !footerNoMore) {
@@ -463,7 +465,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
             if (!TextUtils.isEmpty(footerNoMoreText)) {
                 footTextView.setText(footerNoMoreText);
             } else {
-                footTextView.setText(context.getString(SwipeMenuRes.StringIds.no_more_data));
+                footTextView.setText(context.getString(ResourceIds.StringIds.no_more_data));
             }
             footProgressBar.setVisibility(View.GONE);
         }
@@ -485,10 +487,10 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 
 
     private void initFooter(Context context) {
-        footerView = (LinearLayout) LayoutInflater.from(context).inflate(SwipeMenuRes.LayoutIds.listview_foot, null);
-        footProgressBar = (ProgressBar) footerView.findViewById(SwipeMenuRes.IdResources.foot_progress);
+        footerView = (LinearLayout) LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.listview_foot, null);
+        footProgressBar = (ProgressBar) footerView.findViewById(ResourceIds.IdResources.foot_progress);
 
-        footTextView = (TextView) footerView.findViewById(SwipeMenuRes.IdResources.foot_promt);
+        footTextView = (TextView) footerView.findViewById(ResourceIds.IdResources.foot_promt);
         // Measured before it is attached, so its height is known for the collapsing padding.
         SwipeMenuListView.measureView(footerView);
         footerHeight = footerView.getMeasuredHeight();
@@ -679,7 +681,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 
                 headerView.tipsText.setVisibility(View.VISIBLE);
                 headerView
-                        .tipsText.setText(context.getString(SwipeMenuRes.StringIds.release_to_refresh));
+                        .tipsText.setText(context.getString(ResourceIds.StringIds.release_to_refresh));
                 // 放开刷新
                 break;
             case RELEASE_TO_REFRESH:
@@ -687,9 +689,9 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                 if (needRefresh) {
                     needRefresh = false;
 
-                    headerView.tipsText.setText(context.getString(SwipeMenuRes.StringIds.pull_to_refresh));
+                    headerView.tipsText.setText(context.getString(ResourceIds.StringIds.pull_to_refresh));
                 } else {
-                    headerView.tipsText.setText(context.getString(SwipeMenuRes.StringIds.pull_to_refresh));
+                    headerView.tipsText.setText(context.getString(ResourceIds.StringIds.pull_to_refresh));
                 }
                 // 下拉刷新
                 break;
@@ -697,7 +699,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 
                 // setFooterText writes to the header's tip text and shows its progress. Its
                 // boolean argument is not read.
-                setFooterText(SwipeMenuRes.StringIds.refreshing,true);
+                setFooterText(ResourceIds.StringIds.refreshing,true);
                 // 正在刷新...
                 headerView.onRefreshing();
 
@@ -706,7 +708,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                 headerView.hideProgress();
                 headerView.onRefreshDone();
                 headerView
-                        .tipsText.setText(context.getString(SwipeMenuRes.StringIds.pull_to_refresh));
+                        .tipsText.setText(context.getString(ResourceIds.StringIds.pull_to_refresh));
 
                 break;
         }
@@ -796,6 +798,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
     }
 
     private void resetTouch(MotionEvent event) {
+        headerTouchActive = false;
         deltaY = 0;
         deltaX = 0;
         lastX = event.getX();

@@ -97,7 +97,7 @@ public abstract class BaseActivity extends BaseManagerActivity
             setContentView(getLayoutRes());
         }
 
-        titleBar2 = (WLQQTitleBarWidget) findViewById(ResourceIds.ViewIds.title_bar);
+        titleBar2 = (WLQQTitleBarWidget) findViewById(ResourceIds.IdRes.title_bar);
         if (titleBar2 != null) {
             titleBar2.setOnBtnClickListener(this);
             titleBar2.setLeftBtnCompoundDrawablePadding(15);
@@ -109,14 +109,14 @@ public abstract class BaseActivity extends BaseManagerActivity
             );
 
             // A title resource of 0 or less leaves the title text as the layout sets it.
-            if (getTitleRes() > 0) {
-                titleBar2.setTitleText(getString(getTitleRes()));
+            if (getTitleResId() > 0) {
+                titleBar2.setTitleText(getString(getTitleResId()));
             }
         }
 
         // Runs after the content view and title bar are in place, so overrides can look up views.
         initViews();
-        getLayoutResId();
+        onInitListeners();
 
     }
 
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends BaseManagerActivity
 
     }
 
-    protected void getLayoutResId() {
+    protected void onInitListeners() {
 
     }
 
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends BaseManagerActivity
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                View tv = activity.findViewById(ResourceIds.ViewIds.no_network_tip);
+                View tv = activity.findViewById(ResourceIds.IdRes.no_network_tip);
                 if (tv == null) {
                     return;
                 }
@@ -239,6 +239,6 @@ public abstract class BaseActivity extends BaseManagerActivity
      * 提供标题的资源id
      */
     @StringRes
-    protected abstract int getTitleRes();
+    protected abstract int getTitleResId();
 
 }

@@ -17,14 +17,14 @@ import java.util.HashMap;
 public abstract class BaseManagerActivity extends BaseUtilsActivity {
     protected void onResume() {
         super.onResume();
-        // Reports after the superclass resume. The class name from getParams keeps subclasses
+        // Reports after the superclass resume. The class name from getPageParams keeps subclasses
         // apart unless they override it.
-        PageReporter.onPageResume(onCancel(), getPageId2(), getParams());
+        PageReporter.onPageResume(onCancel(), getPageId2(), getPageParams());
     }
 
     protected void onPause() {
         super.onPause();
-        PageReporter.onPagePause(onCancel(), getPageId2(), getParams(), getReportExtras());
+        PageReporter.onPagePause(onCancel(), getPageId2(), getPageParams(), getReportExtras());
         // Hides the keyboard only when some view holds focus, since that view's window token is
         // needed for the call.
         hideKeyboard();
@@ -53,7 +53,7 @@ public abstract class BaseManagerActivity extends BaseUtilsActivity {
     /**
      * @return 默认返回当前页面的类名
      */
-    protected String getParams() {
+    protected String getPageParams() {
         return getClass().getName();
     }
 

@@ -9,7 +9,7 @@ import com.solnorix.host.HostService;
 import com.solnorix.host.client.http.wlqq.WlqqTaskResult;
 import com.solnorix.host.client.model.RespModel;
 import com.solnorix.host.client.utils.HostServiceClientUtil;
-import com.solnorix.host.client.utils.JsonUtil;
+import com.solnorix.json.JsonHelper;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 import com.solnorix.utils.LogUtils;
 
@@ -52,12 +52,12 @@ public class PluginManager {
 
             // Op code 0 is the async install (see the log text); the synchronous reply is cast to
             // String and parsed as RespModel.
-            final RespModel respModel = JsonUtil.fromJson((String) HostServiceClientUtil.callHostService("PluginManagerService", 0, packageName, new HostService.Callback() {
+            final RespModel respModel = JsonHelper.getInstance().fromJson((String) HostServiceClientUtil.callHostService("PluginManagerService", 0, packageName, new HostService.Callback() {
                 @Override
                 public void onData(String json) {
                     // With a null callback the asynchronous result is dropped.
                     if (null != callback) {
-                        RespModel respModel = JsonUtil.fromJson(json, RespModel.class);
+                        RespModel respModel = JsonHelper.getInstance().fromJson(json, RespModel.class);
                         if (null == respModel) {
                             // An unparsable reply is reported as a framework error (type 2) with
                             // the status name as message.

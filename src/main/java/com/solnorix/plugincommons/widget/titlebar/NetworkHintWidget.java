@@ -29,6 +29,10 @@ public class NetworkHintWidget extends FrameLayout {
      */
     private boolean canRegister = true;
 
+    public NetworkHintWidget(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public NetworkHintWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs);
         initView(context);
@@ -38,8 +42,8 @@ public class NetworkHintWidget extends FrameLayout {
         // The layout is inflated into this widget. It must contain hint_text and detail_btn,
         // because the listener below is set on detail_btn straight away.
         LayoutInflater.from(context).inflate(ResourceIds.LayoutIds.wlqq_widget_network_hint, this);
-        hintText = (TextView) findViewById(ResourceIds.ViewIds.hint_text);
-        detailButton = (TextView) findViewById(ResourceIds.ViewIds.detail_btn);
+        hintText = (TextView) findViewById(ResourceIds.IdRes.hint_text);
+        detailButton = (TextView) findViewById(ResourceIds.IdRes.detail_btn);
         detailButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class AddHcbStoreActivity extends EditHcbStoreActivity {
     @Override
     protected void submit() {
         super.submit();
-        String mobile = getMobile();
+        String mobile = getContactIds();
         HashMap<String, Object> params = new LatticePointSaveRequest.SaveParams().createParams(
                 nameEdit.getText().toString(), regionId, organizationId,
                 location.address, managerUserId, mobile,

@@ -213,8 +213,8 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void onInitListeners() {
+        super.onInitListeners();
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,8 +274,8 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
 
         @Override
         public View bindView(int position, View view, BaseListAdapter<HcbNetWorkSimple>.ViewHolder holder) {
-            TextView storeName = (TextView) holder.getView(R.id.tv_store_name);
-            TextView storeAddress = (TextView) holder.getView(R.id.tv_store_address);
+            TextView storeName = (TextView) holder.findView(R.id.tv_store_name);
+            TextView storeAddress = (TextView) holder.findView(R.id.tv_store_address);
             HcbNetWorkSimple item = items.get(position);
             storeName.setText(item.name);
             storeAddress.setText(StringConcat.concat(formatDistance(item.distance), "   ", item.address));

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnorix.admin.commons.adapter.BaseListAdapter;
-import com.solnorix.admin.commons.callback.OnSingleClickListener;
-import com.solnorix.admin.commons.callback.Result;
+import com.solnorix.admin.commons.result.CallbackResult;
+import com.solnorix.admin.commons.result.ResultListener;
 import com.solnorix.admin.commons.listener.SafeClickListener;
 import com.solnorix.admin.commons.text.StringConcat;
 import com.solnorix.json.JsonHelper;
@@ -178,14 +178,14 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
                     }
 
                     @Override
-                    public void submit(HcbOrganization item,
-                                       OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                    public void loadParent(HcbOrganization item,
+                                       ResultListener<PageResult<HcbOrganization>> callback) {
                         showSiblings(item, callback);
                     }
 
                     @Override
                     public void select(HcbOrganization item,
-                                       OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                                       ResultListener<PageResult<HcbOrganization>> callback) {
                         loadChildren(item, callback);
                     }
 
@@ -194,12 +194,12 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
                     }
 
                     @Override
-                    public void loadItems(OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                    public void loadItems(ResultListener<PageResult<HcbOrganization>> callback) {
                         loadChildOrganizations(new HcbOrganization(), callback);
                     }
 
                     public void loadChildren(final HcbOrganization organization,
-                                             final OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                                             final ResultListener<PageResult<HcbOrganization>> callback) {
                         loadChildOrganizations(organization, callback);
                     }
 
@@ -208,7 +208,7 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
                     }
 
                     public void showSiblings(final HcbOrganization organization,
-                                             final OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                                             final ResultListener<PageResult<HcbOrganization>> callback) {
                         // Depends on parent and parent.childList, which showOrganizations set when
                         // that level was first shown.
                         showOrganizations(organization.parent, organization.parent.childList, callback);
@@ -220,10 +220,10 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
     }
 
     private void loadChildOrganizations(final HcbOrganization organization,
-                                        final OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                                        final ResultListener<PageResult<HcbOrganization>> callback) {
         // A null organization queries with id 0.
         long organizationId = organization == null ? 0 : organization.id;
-        HashMap<String, String> params = new OrganizationListRequest.OrganizationParams()
+        HashMap<String, Object> params = new OrganizationListRequest.OrganizationParams()
                 .buildParams(organizationId);
 
         new OrganizationListRequest(this, params) {
@@ -237,7 +237,7 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
                 // an organization without children is taken as the selection
                 if (CollectionUtils.isEmpty(organizations)) {
                     setOrganization(organization);
-                    callback.onResult(new Result<>(false, null));
+                    callback.onResult(new CallbackResult<>(false, null));
                 }
                 showOrganizations(organization, organizations, callback);
             }
@@ -260,19 +260,19 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
      */
     private void showOrganizations(final HcbOrganization organization,
                                    final List<HcbOrganization> organizations,
-                                   final OnSingleClickListener<PageResult<HcbOrganization>> callback) {
+                                   final ResultListener<PageResult<HcbOrganization>> callback) {
         final PageResult<HcbOrganization> result = new PageResult<>();
         result.items = organizations;
         organization.childList = result.items;
         for (HcbOrganization org : result.items) {
             org.parent = organization;
         }
-        result.selected = organization.id > 0 ? organization : null;
+        result.parent = organization.id > 0 ? organization : null;
         result.title = organization.id <= 0 ? getString(R.string.promt_select_org) :
                 getString(R.string.format_selected_org,
                         organization.getName());
-        result.hasSelection = (organization.id > 0);
-        callback.onResult(new Result<>(true, result));
+        result.confirmable = (organization.id > 0);
+        callback.onResult(new CallbackResult<>(true, result));
     }
 
     /**

@@ -88,7 +88,7 @@ public class HcbStoreDetailActivity extends BaseAdminPluginActivity {
         super.setStatusBarTranslucent(makeTranslucent);
 
         StoreDetailRequest.StoreDetailParams params = new StoreDetailRequest.StoreDetailParams();
-        Map<String, String> paramsMap = params.buildParams(storeId);
+        Map<String, Object> paramsMap = params.buildParams(storeId);
 
         new StoreDetailRequest(this, paramsMap) {
             @Override

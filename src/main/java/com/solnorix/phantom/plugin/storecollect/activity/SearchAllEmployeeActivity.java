@@ -87,7 +87,7 @@ public class SearchAllEmployeeActivity extends BaseAdminPluginActivity implement
 
     void searchEmployees(String keyWords) {
         EmployeeSearchRequest.KeywordParams keywordParams = new EmployeeSearchRequest.KeywordParams();
-        Map<String, String> params = keywordParams.buildParams(keyWords);
+        Map<String, Object> params = keywordParams.buildParams(keyWords);
 
         new EmployeeSearchRequest(this, params) {
             @Override

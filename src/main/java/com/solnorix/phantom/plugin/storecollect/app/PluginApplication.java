@@ -1,5 +1,7 @@
 package com.solnorix.phantom.plugin.storecollect.app;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.solnorix.plugin.admin.commons.app.BaseAdminPluginApplication;
 
 /**
@@ -10,6 +12,8 @@ public class PluginApplication extends BaseAdminPluginApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The picture steps show stored and picked images through the image loader.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     @Override
@@ -18,7 +22,7 @@ public class PluginApplication extends BaseAdminPluginApplication {
     }
 
     @Override
-    public String getPluginName() {
+    public String getVersionName() {
         return "1.0.5";
     }
 

@@ -15,6 +15,6 @@ import java.util.Map;
 abstract public class BaseRequest<T> extends BaseTask<T> {
 
     public BaseRequest(Activity context, String url, Map<String, Object> params, Type type) {
-        super(context, StoreType.TBASE_TYPE, url, params, type);
+        super(context, StoreType.tbaseType, url, params, type);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 public class BindMobileRequest extends BaseTask<List<ConsignorInfo>> {
 
     public BindMobileRequest(Activity context, String mobile) {
-        super(context, StoreType.UC_TYPE, "/mobile/user/consignor/ap/get-by-bindmobile",
+        super(context, StoreType.ucType, "/mobile/user/consignor/ap/get-by-bindmobile",
                 BindMobileParams.buildParams(mobile),
                 new TypeToken<List<ConsignorInfo>>() {}.getType());
     }

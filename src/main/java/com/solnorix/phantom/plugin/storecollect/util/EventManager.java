@@ -47,11 +47,11 @@ public class EventManager {
     }
 
     /**
-     * Drops every listener under this id at once. An unknown id is ignored.
+     * Drops this listener from the id, leaving the others under it. An unknown id is ignored.
      */
-    public void unregister(String eventId) {
+    public void unregister(String eventId, EventListener listener) {
         if (listeners.containsKey(eventId)){
-            listeners.remove(eventId);
+            listeners.get(eventId).remove(listener);
         }
     }
 }

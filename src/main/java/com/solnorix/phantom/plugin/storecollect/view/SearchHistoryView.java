@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnorix.admin.commons.adapter.BaseListAdapter;
-import com.solnorix.admin.commons.callback.CallbackResult;
-import com.solnorix.admin.commons.callback.OnSingleClickListener;
+import com.solnorix.admin.commons.result.CallbackResult;
+import com.solnorix.admin.commons.result.ResultListener;
 import com.solnorix.admin.commons.listener.SafeClickListener;
 import com.solnorix.admin.commons.listener.SafeItemClickListener;
 import com.solnorix.phantom.plugin.storecollect.R;
@@ -33,7 +33,7 @@ import java.util.List;
 public class SearchHistoryView extends LinearLayout {
 
     private HistoryAdapter adapter;
-    private OnSingleClickListener<String> itemClickCallback;
+    private ResultListener<String> itemClickCallback;
 
     public SearchHistoryView(Context context) {
         super(context);
@@ -87,7 +87,7 @@ public class SearchHistoryView extends LinearLayout {
         });
     }
 
-    public void setItemClickCallback(OnSingleClickListener<String> itemClickCallback) {
+    public void setItemClickCallback(ResultListener<String> itemClickCallback) {
         this.itemClickCallback = itemClickCallback;
     }
 

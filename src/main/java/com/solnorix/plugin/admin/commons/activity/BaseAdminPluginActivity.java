@@ -18,6 +18,7 @@ import com.solnorix.plugin.admin.commons.app.PluginInfo;
 import com.solnorix.plugin.admin.commons.bean.PluginVersionConfig;
 import com.solnorix.plugin.admin.commons.osgi.HostServiceClient;
 import com.solnorix.plugincommons.app.BaseActivity;
+import com.solnorix.ui.toast.Toaster;
 import com.solnorix.utils.LogUtils;
 
 import java.util.List;
@@ -55,12 +56,24 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
 
         /** 检查插件最低版本 */
         if (this.needsVersionCheck2()) {
-            getTitleResId();
+            checkPluginVersion();
         }
     }
 
     protected void setStatusBarTranslucent(boolean z) {
         LogUtils.logMessage(getLogTag() + "-----------initData");
+    }
+
+    protected String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
+    protected String getFragmentTag() {
+        return getClass().getName();
+    }
+
+    protected void showToast(int resId) {
+        Toaster.getInstance().show(resId);
     }
 
     protected boolean needsVersionCheck2() {
@@ -79,15 +92,15 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
     /**
      * Reads the "pluginMinVersion" online config as a JSON list. The "[]" default means a missing
      * config yields no entries and no dialog. Only the first entry with this plugin's
-     * APPLICATION_ID and a higher versionCode counts: a required 12 against an installed 10 shows
+     * applicationId and a higher versionCode counts: a required 12 against an installed 10 shows
      * the dialog once.
      */
-    private void getTitleResId() {
+    private void checkPluginVersion() {
         final List<PluginVersionConfig> pluginVersionConfigList = (List<PluginVersionConfig>) (List) JsonHelper.getInstance().fromJson(HostServiceClient.getInstance().getOnlineConfig("pluginMinVersion", "[]") , new TypeToken<List<PluginVersionConfig>>() {
         }.getType());
         for (PluginVersionConfig pluginVersionConfig : pluginVersionConfigList) {
             //插件版本过低
-            if (PluginInfo.APPLICATION_ID.equals(pluginVersionConfig.applicationId) && pluginVersionConfig.versionCode > PluginInfo.VERSION_CODE) {
+            if (PluginInfo.applicationId.equals(pluginVersionConfig.applicationId) && pluginVersionConfig.versionCode > PluginInfo.versionCode) {
                 onSearch(pluginVersionConfig.applicationName);
                 break;
             }

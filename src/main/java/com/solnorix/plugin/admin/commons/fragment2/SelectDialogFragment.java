@@ -217,7 +217,7 @@ public class SelectDialogFragment<T extends SelectableItem> extends DialogFragme
             // A null result, a failure, missing data or no items all end the selection. cancel
             // runs here and again from onDismiss, so implementations must tolerate repeated calls.
             if (result != null && result.success && result.data != null && !CollectionUtils.isEmpty(result.data.items)) {
-                adapter.setItems(result.data.items);
+                adapter.replaceItems(result.data.items);
 
                 titleView.setText(result.data.title);
                 returnParentView.setVisibility(result.data.parent == null ? View.GONE : View.VISIBLE);

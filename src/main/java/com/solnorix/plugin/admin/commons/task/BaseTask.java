@@ -35,7 +35,7 @@ public abstract class BaseTask<T> extends WlqqTask<T> implements WlqqTaskListene
      * Paths that already have a query string still get a second "?".
      */
     protected static String appendSession(String path) {
-        ResultSessionModel sessionModel = HostServiceClient.getInstance().getSessionModel();
+        ResultSessionModel sessionModel = HostServiceClient.getInstance().getSession();
         return sessionModel != null ? new StringBuffer(path)
                 .append("?sid=").append(sessionModel.getSid())
                 .append("&st=").append(sessionModel.getSt()).toString() : path;

@@ -28,7 +28,7 @@ public abstract class CallbackTask<T> extends BaseTask<T> implements Task {
     }
 
     @Override
-    public void start(ResultCallback<Void> callback) {
+    public void execute(ResultCallback<Void> callback) {
         // A null callback is allowed, and results then only update state.
         resultCallback = callback;
         state = STATE_ACTIVE;
@@ -36,7 +36,7 @@ public abstract class CallbackTask<T> extends BaseTask<T> implements Task {
     }
 
     @Override
-    public int getState() {
+    public int getType() {
         return state;
     }
 

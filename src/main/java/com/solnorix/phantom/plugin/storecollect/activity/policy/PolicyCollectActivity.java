@@ -146,7 +146,8 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
         return policyNo;
     }
 
-    public String getUserId() {
+    // Not named getUserId: Context has a getUserId() of its own with another return type.
+    public String getPolicyUserId() {
         return userId;
     }
 
@@ -200,7 +201,7 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
         // Relies on fragments having been filled by setStatusBarTranslucent(true).
         Fragment current = fragments.get(viewPager.getCurrentItem());
         if (current instanceof PolicyPicFragment) {
-            ((PolicyPicFragment) current).submitPics();
+            ((PolicyPicFragment) current).showSaveDialog();
         }
     }
 
@@ -229,7 +230,7 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
 
     @Override
     protected void onDestroy() {
-        EventManager.getInstance().unregister("collect_policy_completed");
+        EventManager.getInstance().unregister("collect_policy_completed", this);
         super.onDestroy();
     }
 

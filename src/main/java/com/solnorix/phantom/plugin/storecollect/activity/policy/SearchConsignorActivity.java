@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solnorix.admin.commons.item.ItemData;
-import com.solnorix.admin.commons.item.OnSingleClickListener;
+import com.solnorix.admin.commons.result.CallbackResult;
+import com.solnorix.admin.commons.result.ResultListener;
 import com.solnorix.admin.commons.listener.SafeItemClickListener;
 import com.solnorix.phantom.plugin.storecollect.R;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.adapter.PolicyRecordAdapter;
@@ -97,14 +97,14 @@ public class SearchConsignorActivity extends BaseAdminPluginActivity {
             }
         });
 
-        searchHistory.setItemClickCallback(new OnSingleClickListener<String>() {
+        searchHistory.setItemClickCallback(new ResultListener<String>() {
             @Override
-            public void onSingleClick(ItemData<String> data) {
+            public void onResult(CallbackResult<String> data) {
                 // The value came from history, which holds only validated numbers, so it is
                 // searched without checking again.
-                searchHistory.addHistory(data.value);
+                searchHistory.addHistory(data.data);
 
-                onSearch(data.value);
+                onSearch(data.data);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.solnorix.phantom.plugin.storecollect.R;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.PolicyCollectActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.adapter.PolicyRecordAdapter;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.bean.PolicyOrderInfo;
-import com.solnorix.phantom.plugin.storecollect.activity.policy.request.PolicyOrderListRequest;
+import com.solnorix.phantom.plugin.storecollect.activity.policy.request.ListInsuranceInfoRequest;
 import com.solnorix.phantom.plugin.storecollect.util.EventListener;
 import com.solnorix.phantom.plugin.storecollect.util.EventManager;
 import com.solnorix.plugin.admin.commons.fragment2.BaseLazyFragment;
@@ -55,7 +55,7 @@ public class PolicyListFragment extends BaseLazyFragment implements EventListene
         adapter.setShowArrow("100_NOT_FINISH".equals(this.status));
         listView.setAdapter(adapter);
         // Matches the unregister of the same event key in onDestroyView.
-        EventManager.getInstance().post("collect_policy_completed", this);
+        EventManager.getInstance().register("collect_policy_completed", this);
     }
 
     @Override
@@ -64,13 +64,13 @@ public class PolicyListFragment extends BaseLazyFragment implements EventListene
         // Pulling down reloads from the first page; pulling up appends the next page.
         listView.setOnHeaderRefreshListener(new HeaderRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onHeaderRefresh() {
                 loadOrders(true);
             }
         });
         listView.setOnFooterRefreshListener(new FooterRefreshListener() {
             @Override
-            public void onRefresh() {
+            public void onFooterRefresh() {
                 loadOrders(false);
             }
         });
@@ -85,14 +85,13 @@ public class PolicyListFragment extends BaseLazyFragment implements EventListene
                 }
             }
         });
-        EventManager.getInstance().post("collect_policy_completed", this);
     }
 
 
     @Override
     public void onDestroyView() {
-        // Unregisters by key so that later events no longer reach this fragment's list view.
-        EventManager.getInstance().unregister("collect_policy_completed");
+        // Unregisters this fragment so that later events no longer reach its list view.
+        EventManager.getInstance().unregister("collect_policy_completed", this);
         super.onDestroyView();
 
     }
@@ -108,9 +107,9 @@ public class PolicyListFragment extends BaseLazyFragment implements EventListene
     private void loadOrders(boolean refresh) {
         // Paging parameters come from the list view. Status is added on every request so that
         // appended pages keep the same filter.
-        Map<String, String> params = this.listView.getRequestParams(refresh);
+        Map<String, Object> params = this.listView.getRequestParams(refresh);
         params.put("status", status);
-        new PolicyOrderListRequest(getActivity(), params) {
+        new ListInsuranceInfoRequest(getActivity(), params) {
             @Override
             public void onSuccess(List<PolicyOrderInfo> policyOrderInfos) {
                 super.onSuccess(policyOrderInfos);
@@ -123,6 +122,9 @@ public class PolicyListFragment extends BaseLazyFragment implements EventListene
                 // leaves both as they are.
                 if (refresh) {
                     adapter.replaceItems(policyOrderInfos);
+                    // An earlier short page turned load-more off; loadPage turns it off again if
+                    // this one is short too.
+                    listView.setRefreshFooterEnable(true);
                     if (CollectionUtils.isEmpty(policyOrderInfos)) {
                         showEmptyView();
                     } else {

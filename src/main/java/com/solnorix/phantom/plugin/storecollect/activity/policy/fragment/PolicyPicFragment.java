@@ -26,7 +26,7 @@ import com.solnorix.phantom.plugin.storecollect.activity.policy.bean.ConsignorIn
 import com.solnorix.phantom.plugin.storecollect.activity.policy.bean.PolicyBeanRequest;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.bean.PolicyFileInfo;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.request.InsuranceFileInfoRequest;
-import com.solnorix.phantom.plugin.storecollect.activity.policy.request.SavePolicyFileRequest;
+import com.solnorix.phantom.plugin.storecollect.activity.policy.request.SavePledgePicRequest;
 import com.solnorix.plugin.admin.commons.constant.SelectImageMode;
 import com.solnorix.plugin.admin.commons.fragment2.BaseLazyFragment;
 import com.solnorix.plugin.admin.commons.osgi.HostServiceClient;
@@ -152,9 +152,9 @@ public class PolicyPicFragment extends BaseLazyFragment {
         if (!TextUtils.isEmpty(file.url) && !TextUtils.isEmpty(file.storeId)) {
             ImageLoader.getInstance().displayImage(file.url, imageView);
             PolicyBeanRequest picInfo = new PolicyBeanRequest(getActivity(), null);
-            picInfo.storeId = file.storeId;
+            picInfo.url = file.storeId;
             // The tag for an already stored file has storeId set and no file map.
-            picInfo.fromLocal = true;
+            picInfo.uploaded = true;
             imageView.setTag(picInfo);
         }
     }
@@ -255,7 +255,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
     }
 
     private void goPrevStep() {
-        ((PolicyCollectActivity) getActivity()).finishPage();
+        ((PolicyCollectActivity) getActivity()).goPrevStep();
     }
 
     /**
@@ -326,15 +326,15 @@ public class PolicyPicFragment extends BaseLazyFragment {
                     onUploadFinished(advance);
                 }
             }
-                    .addTask(new SavePolicyFileRequest(null, "ID_CARD_FRONT", getPolicyNo(), policyBeanRequests.get(0).storeId))
-                    .addTask(new SavePolicyFileRequest(null, "ID_CARD_BACK", getPolicyNo(), policyBeanRequests.get(1).storeId))
+                    .addTask(new SavePledgePicRequest(null, "ID_CARD_FRONT", getPolicyNo(), policyBeanRequests.get(0).url))
+                    .addTask(new SavePledgePicRequest(null, "ID_CARD_BACK", getPolicyNo(), policyBeanRequests.get(1).url))
                     .setMessage(getString(R.string.msg_loading)).execute();
         } else {
             // Joins the storeIds with commas and then drops the trailing comma; ids 11 and 12 give
             // "11,12". The list must not be empty, or substring would get an end index of -1.
             StringBuffer fileId = new StringBuffer();
             for (PolicyBeanRequest policyBeanRequest : policyBeanRequests) {
-                fileId.append(policyBeanRequest.storeId);
+                fileId.append(policyBeanRequest.url);
                 fileId.append(",");
             }
             new UploadTaskRunner(getActivity(), 2) {
@@ -344,7 +344,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
                     onUploadFinished(advance);
                 }
             }
-                    .addTask(new SavePolicyFileRequest(null, picType, getPolicyNo(), fileId.toString().substring(0, fileId.length() - ",".length())))
+                    .addTask(new SavePledgePicRequest(null, picType, getPolicyNo(), fileId.toString().substring(0, fileId.length() - ",".length())))
                     .setMessage(getString(R.string.msg_loading)).execute();
         }
     }
@@ -401,7 +401,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
                             setLoading(false);
                             File imageFile = new File(o);
                             ImageLoader.getInstance().displayImage("file://" + o, picView);
-                            Map<String, String> fileMap = new HashMap<>();
+                            HashMap<String, Object> fileMap = new HashMap<>();
                             fileMap.put("file", "file://" + imageFile.getAbsolutePath());
                             fileMap.put("uid", getUserId());
                             PolicyBeanRequest picBeanInfo = new PolicyBeanRequest(getActivity(), fileMap);
@@ -435,7 +435,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
     }
 
     public String getUserId() {
-        return ((PolicyCollectActivity) getActivity()).getUserId();
+        return ((PolicyCollectActivity) getActivity()).getPolicyUserId();
     }
 
     public ConsignorInfo getConsignorInfo() {
@@ -445,7 +445,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
     private boolean shouldCrop() {
         // Before the fragment is attached there is no activity to ask, so cropping is the default.
         if (this.isAdded()) {
-            return ((PolicyCollectActivity) getActivity()).isCropRequired();
+            return ((PolicyCollectActivity) getActivity()).isNextEnabled();
         } else {
             return true;
         }

@@ -15,6 +15,6 @@ import java.util.Map;
  */
 public class PolicyRequest<T> extends BaseTask<T> {
     public PolicyRequest(Activity activity, String path, Map<String, Object> params, Type type) {
-        super(activity, HostProvider.getHost(StoreType.loanType), StoreType.loanType.tbaseType, path, params, false, type, true);
+        super(activity, HostProvider.getHost(StoreType.loanType), StoreType.tbaseType.key, path, params, false, type, true);
     }
 }

@@ -29,7 +29,7 @@ public class SavePledgePicRequest extends CallbackTask<Void> {
     }
 
     public SavePledgePicRequest(final Activity activity, @NonNull String type, @NonNull String insuranceBillNo, @NonNull String storeIs) {
-        super(activity, HostProvider.getHost(StoreType.loanType), StoreType.loanType.tbaseType,
+        super(activity, HostProvider.getHost(StoreType.loanType), StoreType.tbaseType.key,
                 "/app/pledge/save-pledge-pic",
                 SavePicParams.buildParams(type, insuranceBillNo, storeIs),
               false,  Void.class , true);

@@ -12,6 +12,6 @@ import com.solnorix.plugincommons.host.HostProvider;
  */
 public class UploadFileRequest extends StringResultTask {
     public UploadFileRequest(Activity activity ) {
-        super(activity, HostProvider.getHost(StoreType.loanType), StoreType.loanType.tbaseType, "/app/common/upload-user-file", false);
+        super(activity, HostProvider.getHost(StoreType.loanType), StoreType.tbaseType.key, "/app/common/upload-user-file", false);
     }
 }

@@ -1,0 +1,5 @@
+package com.solnorix.admin.commons.result;
+
+public interface ResultListener<T> {
+    void onResult(CallbackResult<T> result);
+}

@@ -1,0 +1,7 @@
+package com.solnorix.plugin.admin.commons.bean;
+
+public interface SelectableItem {
+    String getName();
+
+    boolean isSelect();
+}

@@ -1,0 +1,15 @@
+package com.solnorix.utils.collections;
+
+import java.util.Collection;
+import java.util.Map;
+
+public final class CollectionUtils {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
