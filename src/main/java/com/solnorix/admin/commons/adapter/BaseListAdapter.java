@@ -142,10 +142,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * 传入新的数据源集合替换原来的
      */
     public void replaceItems(List<T> newItems) {
-        // If newItems is the same list as items, this clear empties it first, and the result is an
-        // empty list.
+        // Copied before the clear, so newItems may be this adapter's own list.
+        List<T> copy = new ArrayList<>(newItems);
         items.clear();
-        items.addAll(newItems);
+        items.addAll(copy);
         notifyDataSetChanged();
     }
 

@@ -1,7 +1,10 @@
 package com.solnorix.phantom.plugin.storecollect;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -9,6 +12,7 @@ import android.widget.ListView;
 
 import com.solnorix.phantom.plugin.storecollect.activity.policy.*;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.bean.PolicyBean;
+import com.solnorix.phantom.plugin.storecollect.activity.policy.fragment.PolicyListFragment;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.util.*;
 import com.solnorix.phantom.plugin.storecollect.view.SearchHistoryView;
 import com.solnorix.standin.Plugin;
@@ -75,6 +79,25 @@ public class PolicyRulesTest {
         e.getText().insert(0, "0");
         e.getText().insert(0, "1");
         assertEquals("15", e.getText().toString());
+        // A keyboard hands its text over as spans.
+        e.getText().insert(0, new SpannableString("0"));
+        EditText zero = typed("0");
+        zero.getText().insert(1, new SpannableString("5"));
+        zero.getText().insert(1, new SpannableString("."));
+        assertEquals("15 0.", e.getText() + " " + zero.getText());
+    }
+
+    @Test
+    public void aListAddedWithoutAPagerLoadsAtOnce() throws Exception {
+        addPolicy(server, "B600");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PolicyListFragment fragment = new PolicyListFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("policy_status", "100_NOT_FINISH");
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView list = (ListView) fragment.getView().findViewById(R.id.lv_list_view);
+        assertTrue(Plugin.runUntil(() -> rows(list) == 1));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.solnorix.phantom.plugin.storecollect;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -9,24 +12,34 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solnorix.admin.commons.result.CallbackResult;
+import com.solnorix.phantom.plugin.storecollect.activity.AddHcbStoreActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.CollectedHcbStoresListActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.HcbStoreDetailActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.UpdateHcbStoreActivity;
 import com.solnorix.phantom.plugin.storecollect.bean.HcbNetWorkSimple;
+import com.solnorix.phantom.plugin.storecollect.bean.HcbOrganization;
+import com.solnorix.phantom.plugin.storecollect.listener.SearchListener;
 import com.solnorix.phantom.plugin.storecollect.util.PrivacyUtils;
+import com.solnorix.phantom.plugin.storecollect.view.SearchBar;
+import com.solnorix.plugin.admin.commons.callback.SelectCallback;
 import com.solnorix.standin.Plugin;
 import com.solnorix.standin.StandInHost;
+import com.solnorix.swipemenulistview.SwipeMenuListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.await;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.open;
@@ -34,6 +47,7 @@ import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.openUpdate;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.scrollToEnd;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.swipeList;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.openList;
+import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.pullDown;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.row;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.rows;
 import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.search;
@@ -43,7 +57,9 @@ import static com.solnorix.phantom.plugin.storecollect.StoreJobsTest.toast;
 import static com.solnorix.phantom.plugin.storecollect.R.id.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreRulesTest {
@@ -99,8 +115,8 @@ public class StoreRulesTest {
     }
 
     @Test
-    public void aFailedPageIsRequestedAgain() {
-        final ListView list = swipeList(openList());
+    public void aFailedPageIsRequestedAgainAndAFailedRefreshKeepsThePaging() {
+        final SwipeMenuListView list = swipeList(openList());
         StoreJobsTest.server.stop();
         scrollToEnd(list);
         await(() -> !(Boolean) ReflectionHelpers.getField(list, "footerLoading"));
@@ -109,6 +125,65 @@ public class StoreRulesTest {
         list.scrollListBy(-400);
         scrollToEnd(list);
         await(() -> rows(list) == 40);
+
+        StoreJobsTest.server.stop();
+        pullDown(list);
+        await(() -> list.refreshState == 3);
+        StoreJobsTest.server = Plugin.startServer();
+        scrollToEnd(list);
+        await(() -> rows(list) == 45);
+        Plugin.settle(300);
+        assertEquals(45, rows(list));
+    }
+
+    @Test
+    public void aLeafOrganizationIsTakenWithOneAnswer() {
+        AddHcbStoreActivity form = open(AddHcbStoreActivity.class, new Intent());
+        Plugin.tap(form.findViewById(ll_organization));
+        DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag(form.getClass().getName());
+        SelectCallback<HcbOrganization> callback = ReflectionHelpers.getField(dialog, "callback");
+        HcbOrganization leaf = new HcbOrganization();
+        leaf.id = 112;
+        leaf.name = "滨江营业部";
+        final List<CallbackResult<?>> answers = new ArrayList<>();
+        callback.select(leaf, answers::add);
+        await(() -> !answers.isEmpty());
+        Plugin.settle(300);
+        assertEquals(1, answers.size());
+        assertFalse(answers.get(0).success);
+        assertEquals("滨江营业部", text(form, tv_organization));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void searchBarsScaleTheirTextOnceSearchOnTheKeyboardActionAndWorkBuiltInCode() {
+        CollectedHcbStoresListActivity screen = openList();
+        final ListView list = screen.findViewById(swipemenu_listview);
+        EditText keys = screen.findViewById(et_search);
+        assertEquals(45f, keys.getTextSize(), 0.01);
+        keys.setText("滨江");
+        keys.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> rows(list) == 8);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchBar sized = new SearchBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.searchTextSize, "20sp").build());
+        assertEquals(60f, ((EditText) sized.findViewById(et_search)).getTextSize(), 0.01);
+        SearchBar coded = new SearchBar(activity);
+        final List<String> searched = new ArrayList<>();
+        coded.setSearchListener(new SearchListener() {
+            @Override
+            public void onSearch(String key) {
+                searched.add(key);
+            }
+
+            @Override
+            public void onClear() {
+            }
+        });
+        coded.setSearchText("网点");
+        coded.findViewById(tv_search).performClick();
+        assertEquals("[网点]", searched.toString());
     }
 
     @Test
@@ -149,9 +224,11 @@ public class StoreRulesTest {
     }
 
     @Test
-    public void anUnknownStoreShowsTheServersMessage() {
+    public void anUnknownStoreShowsTheServersMessageAndCallsNobody() {
         HcbStoreDetailActivity detail = open(HcbStoreDetailActivity.class, new Intent());
         await(() -> toast() != null && toast().contains("网点不存在"));
         assertEquals("", text(detail, tv_store_name));
+        Plugin.tap(detail.findViewById(imgbtn_call));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }

@@ -17,11 +17,14 @@ import com.solnorix.host.HostService;
 import com.solnorix.host.client.plugin.PluginManager;
 import com.solnorix.phantom.communication.CommunicationServiceManager;
 import com.solnorix.phantom.communication.IService;
+import com.solnorix.phantom.plugin.storecollect.activity.CollectedHcbStoresListActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.HcbStoreDetailActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.PolicyCompleteActivity;
 import com.solnorix.phantom.plugin.storecollect.activity.policy.bean.ConsignorInfo;
+import com.solnorix.phantom.plugin.storecollect.activity.policy.request.UploadFileRequest;
 import com.solnorix.phantom.plugin.storecollect.request.BindMobileRequest;
 import com.solnorix.plugin.admin.commons.env.EnvironmentSetup;
+import com.solnorix.plugin.admin.commons.osgi.HostServiceClient;
 import com.solnorix.plugin.admin.commons.osgi.WalletServiceManager;
 import com.solnorix.plugincommons.host.HostProvider;
 import com.solnorix.plugincommons.host.override.HostOverride;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -307,6 +311,27 @@ public class BaseAndHostTest {
             PluginManager.installAsync("{\"status\":2,\"msg\":\"not json\"}", callback);
             PluginManager.installAsync("{\"status\":2,\"msg\":\"{}\"}", callback);
             assertEquals(Arrays.asList("2 UNKNOWN_ERROR", "2 JSON_ERROR", "1 "), outcomes);
+        } finally {
+            StandInHost.attach();
+        }
+    }
+
+    @Test
+    public void hostAnswersWithoutAnEnvelopeOrWithAFailureGiveNoSessionOrLocation() {
+        final String[] answer = {null};
+        CommunicationServiceManager.registerService("hostService", new IService() {
+            @Override
+            public Object call(String method, Object... args) {
+                return answer[0];
+            }
+        });
+        try {
+            Activity list = start(CollectedHcbStoresListActivity.class);
+            assertEquals("正在获取位置，请稍后重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(list.isFinishing());
+            assertEquals("/app/common/upload-user-file", ReflectionHelpers.getField(new UploadFileRequest(list), "path"));
+            answer[0] = "{\"status\":1,\"msg\":\"expired\",\"data\":\"{\\\"sid\\\":5,\\\"st\\\":\\\"S\\\"}\"}";
+            assertNull(HostServiceClient.getInstance().getSession());
         } finally {
             StandInHost.attach();
         }

@@ -54,8 +54,9 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
      */
     private boolean refreshing;
     /**
-     * One-based number of the next page to request. It advances only after a successful load, so a
-     * failed page is requested again.
+     * One-based number of the next page a footer load requests. A search or refresh asks for page
+     * one and resets this only when it succeeds, so a failed load leaves the paging of the rows
+     * shown, and a failed page is requested again.
      */
     private int pageNo = 1;
     private ResultLatLonModel location;
@@ -115,7 +116,6 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
     public void onSearch(String keyword) {
         // Starts again from page one and replaces the list. buildParams reads the keyword from the
         // search bar, not from this argument.
-        pageNo = 1;
         refreshing = true;
         loadStores();
     }
@@ -139,7 +139,7 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
                 @Override
                 public void onSuccess(HcbStoreListResponse response) {
                     super.onSuccess(response);
-                    pageNo++;
+                    pageNo = refreshing ? 2 : pageNo + 1;
                     // Closes the indicator before rendering; both steps read refreshing.
                     finishRefresh();
                     renderStores(response);
@@ -205,7 +205,7 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
         // Callers must ensure location is non-null; loadStores checks this before calling.
         params.put("lng", location.getLon());
         params.put("lat", location.getLat());
-        params.put("pn", pageNo);
+        params.put("pn", refreshing ? 1 : pageNo);
         // Page size must stay equal to the 20 that renderStores compares against, or the end of
         // the list is detected wrongly.
         params.put("ps", 20);
@@ -224,7 +224,6 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
         storeList.setOnHeaderRefreshListener(new HeaderRefreshListener() {
             @Override
             public void onHeaderRefresh() {
-                pageNo = 1;
                 refreshing = true;
                 loadStores();
             }

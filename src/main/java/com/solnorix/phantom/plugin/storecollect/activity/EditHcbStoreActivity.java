@@ -238,6 +238,7 @@ public class EditHcbStoreActivity extends BaseAdminPluginActivity {
                 if (CollectionUtils.isEmpty(organizations)) {
                     setOrganization(organization);
                     callback.onResult(new CallbackResult<>(false, null));
+                    return;
                 }
                 showOrganizations(organization, organizations, callback);
             }

@@ -136,8 +136,9 @@ public class HcbStoreDetailActivity extends BaseAdminPluginActivity {
         callButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dials the full number, not the masked one shown in the label.
-                EmployeeInfoSimple managerInfo = detail.principal;
+                // Dials the full number, not the masked one shown in the label; nothing before the
+                // detail has arrived.
+                EmployeeInfoSimple managerInfo = detail == null ? null : detail.principal;
                 if (managerInfo != null && !TextUtils.isEmpty(managerInfo.mobile)) {
                     PrivacyUtils.openPage(HcbStoreDetailActivity.this, managerInfo.mobile);
                 }

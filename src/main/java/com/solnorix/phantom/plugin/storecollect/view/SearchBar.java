@@ -40,11 +40,8 @@ public class SearchBar extends FrameLayout {
     private SearchListener listener = null;
 
 
-    /**
-     * Unlike the attrs constructor, this one never calls initView.
-     */
     public SearchBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SearchBar(Context context, AttributeSet attrs) {
@@ -77,15 +74,17 @@ public class SearchBar extends FrameLayout {
                 searchEdit.setHint(styledAttrs.getString(2));
                 searchEdit.setHintTextColor(styledAttrs.getColor(1, getResources().getColor(R.color.ac7, theme)));
                 searchEdit.setTextColor(styledAttrs.getColor(3, getResources().getColor(R.color.mc2, theme)));
-                // The default of 15 is used when attribute 4 is absent.
-                searchEdit.setTextSize(styledAttrs.getDimension(4, 15));
+                // Attribute 4 is read in pixels; 15sp is used when it is absent.
+                searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, styledAttrs.getDimension(4,
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics())));
                 searchEdit.setInputType(styledAttrs.getInt(5, InputType.TYPE_CLASS_TEXT));
             } else {
                 searchLayout.setBackgroundColor(styledAttrs.getColor(0, ContextCompat.getColor(this.context, R.color.mc4)));
                 searchEdit.setHint(styledAttrs.getString(2));
                 searchEdit.setHintTextColor(styledAttrs.getColor(1, ContextCompat.getColor(this.context, R.color.ac7)));
                 searchEdit.setTextColor(styledAttrs.getColor(3, ContextCompat.getColor(this.context, R.color.mc2)));
-                searchEdit.setTextSize(styledAttrs.getDimension(4, 15));
+                searchEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, styledAttrs.getDimension(4,
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics())));
                 searchEdit.setInputType(styledAttrs.getInt(5, InputType.TYPE_CLASS_TEXT));
             }
             // 0 shows the button, 1 hides it but keeps its space, 2 removes it from layout. Any
@@ -122,9 +121,10 @@ public class SearchBar extends FrameLayout {
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only a key-down event triggers a search, and returning true consumes it. A null
-                // event or any other action returns false and falls to default handling.
-                if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                // A keyboard action (null event) or a key-down event triggers a search, and
+                // returning true consumes it. Any other event returns false and falls to default
+                // handling.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }

@@ -43,13 +43,14 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
             parseIntentExtrasData(getIntent());
         }
 
-        // If the base onCreate throws, the activity finishes instead of crashing, but the steps
-        // below still run.
+        // If the base onCreate throws, the activity finishes instead of crashing, and the steps
+        // below are skipped.
         try {
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
             e.printStackTrace();
             finish();
+            return;
         }
 
         setStatusBarTranslucent(true);

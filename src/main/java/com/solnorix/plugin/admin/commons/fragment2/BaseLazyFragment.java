@@ -20,7 +20,11 @@ public abstract class BaseLazyFragment extends Fragment {
     private View contentView;
     private String logTag = getClass().getName();
 
-    private boolean isVisibleToUser;
+    /**
+     * Visible until a visibility hint or a hidden change says otherwise, as for a fragment added
+     * directly by a transaction; a pager hides its other pages before their views are created.
+     */
+    private boolean isVisibleToUser = true;
 
     private boolean viewReady;
 

@@ -210,8 +210,8 @@ public class SelectDialogFragment<T extends SelectableItem> extends DialogFragme
     }
 
     private void onDataLoaded(CallbackResult<PageResult<T>> result) {
-        // Results that arrive after the fragment is detached are dropped.
-        if (!isDetached()) {
+        // Results that arrive after the fragment is removed or detached are dropped.
+        if (isAdded()) {
             hideLoading();
 
             // A null result, a failure, missing data or no items all end the selection. cancel

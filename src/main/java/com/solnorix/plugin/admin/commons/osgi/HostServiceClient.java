@@ -147,6 +147,9 @@ public class HostServiceClient {
         ResultMockModel mockModel = JsonHelper.getInstance().fromJson(result, ResultMockModel.class);
 
         LogUtils.logWarningFormat(this.logTag2, "===============getSession===============", new Object[0]);
+        if (mockModel == null || mockModel.getStatus() != 0) {
+            return null;
+        }
         return JsonHelper.getInstance().fromJson(mockModel.getData(), ResultSessionModel.class);
 
     }
@@ -167,7 +170,9 @@ public class HostServiceClient {
         String result = callHostService("LocationService", 0, "");
         LogUtils.logWarningFormat(this.logTag2, "===============getLatLon===============result:" + result, new Object[0]);
         ResultMockModel mockModel = JsonHelper.getInstance().fromJson(result, ResultMockModel.class);
-
+        if (mockModel == null) {
+            return null;
+        }
         return JsonHelper.getInstance().fromJson(mockModel.getData(), ResultLatLonModel.class);
 
     }

@@ -30,8 +30,8 @@ public abstract class StringResultTask extends BaseTask<String> implements Uploa
     public StringResultTask(Activity activity, String host, String venderName, String path, boolean requiredLogin) {
         // The session is appended once, at construction. TypeToken<String> has the response
         // delivered as a plain string.
-        super(activity, host, venderName, appendSession(path), null, requiredLogin, new TypeToken<String>() {
-        }.getType(), false);
+        super(activity, host, venderName, appendSession(path), null, false, new TypeToken<String>() {
+        }.getType(), requiredLogin);
     }
 
     @Override

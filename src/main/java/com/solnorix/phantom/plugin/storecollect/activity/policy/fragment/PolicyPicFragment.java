@@ -309,7 +309,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
 
                 @Override
                 public void onFailure(List<PolicyBeanRequest> policyBeanRequests) {
-
+                    Toaster.getInstance().show(R.string.promt_upload_failed);
                 }
             };
         }
@@ -454,7 +454,7 @@ public class PolicyPicFragment extends BaseLazyFragment {
     private void setLoading(boolean loading) {
         // Does nothing while the fragment is detached.
         if (this.isAdded()) {
-            ((PolicyCollectActivity) getActivity()).setNextEnabled(loading);
+            ((PolicyCollectActivity) getActivity()).setNextEnabled(!loading);
         }
     }
 }

@@ -41,17 +41,17 @@ public class DecimalInputFilter implements InputFilter {
         } else if (oldValue.length() == 1) {
             newValue = dstart > 0 ? StringConcat.concat(oldValue, source.toString()) : StringConcat.concat(source.toString(), oldValue);
         } else {
-            newValue = StringConcat.concat(oldValue.substring(0, dstart), source.toString(), oldValue.substring(dstart, oldValue.length()));
+            newValue = StringConcat.concat(oldValue.substring(0, dstart), source.toString(), oldValue.substring(dend, oldValue.length()));
         }
 
         // 已有内容时不能在最前面插入0
-        if (!TextUtils.isEmpty(dest) && ("0").equals(source) && 0 == dstart) {
+        if (!TextUtils.isEmpty(dest) && ("0").equals(source.toString()) && 0 == dstart) {
             return nullStr;
         }
 
         // 如果第一位是0的话，则第一位后面只能输入小数点
         if (1 == dstart && !TextUtils.isEmpty(dest) && dest.toString().startsWith("0")
-                && !".".equals(source)) {
+                && !".".equals(source.toString())) {
             return nullStr;
         }
 
