@@ -1,6 +1,6 @@
 /*
  * Stand-in for the plug-in's back-end server, which can't be had: a small HTTP server on the loopback
- * address serving every path the plug-in's requests name (GAPS.md section 4). Parameters arrive as
+ * address serving every path the plug-in's requests name. Parameters arrive as
  * form fields (urlencoded or multipart; the query string counts too); the answer is
  * {"status":"OK","content":..} or {"status":"ERROR","errorCode":..,"errorMsg":..}. Uploaded files
  * are served back at /files/<id>. Behaviour and data: StandInData.

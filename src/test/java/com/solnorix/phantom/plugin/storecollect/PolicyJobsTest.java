@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4's jobs, through the policy screens against the stand-in host and server. */
+/** The policy collection jobs, through the policy screens against the stand-in host and server. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyJobsTest {
     StandInServer server;

@@ -28,7 +28,7 @@ import java.io.File;
 import static com.solnorix.phantom.plugin.storecollect.PolicyJobsTest.*;
 import static org.junit.Assert.*;
 
-/** The rules issue 4's jobs rest on, through the plugin's own classes. */
+/** The rules the policy collection jobs rest on, through the plugin's own classes. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyRulesTest {
     StandInServer server;
