@@ -38,7 +38,7 @@ public abstract class BaseActivity extends BaseManagerActivity
     /**
      * Set in onCreate only when the layout holds a view with the title_bar id, and null otherwise.
      */
-    protected WLQQTitleBarWidget titleBar2;
+    protected WLQQTitleBarWidget titleBar;
 
     private NetworkStateReceiver networkReceiver;
 
@@ -50,9 +50,9 @@ public abstract class BaseActivity extends BaseManagerActivity
 
         // Window features must be requested before any content is set, so this loop runs ahead of
         // setContentView.
-        int[] pageIds = getPageId();
-        for (int pageId : pageIds) {
-            requestWindowFeature(pageId);
+        int[] windowFeatures = getWindowFeatures();
+        for (int windowFeature : windowFeatures) {
+            requestWindowFeature(windowFeature);
         }
         getWindow().getDecorView().setBackgroundColor(getResources().getColor(ResourceIds.ColorIds.mc3));
 
@@ -97,11 +97,11 @@ public abstract class BaseActivity extends BaseManagerActivity
             setContentView(getLayoutRes());
         }
 
-        titleBar2 = (WLQQTitleBarWidget) findViewById(ResourceIds.IdRes.title_bar);
-        if (titleBar2 != null) {
-            titleBar2.setOnBtnClickListener(this);
-            titleBar2.setLeftBtnCompoundDrawablePadding(15);
-            titleBar2.setLeftBtnCompoundDrawables(
+        titleBar = (WLQQTitleBarWidget) findViewById(ResourceIds.IdRes.title_bar);
+        if (titleBar != null) {
+            titleBar.setOnBtnClickListener(this);
+            titleBar.setLeftBtnCompoundDrawablePadding(15);
+            titleBar.setLeftBtnCompoundDrawables(
                     getResources().getDrawable(ResourceIds.DrawableIds.icon_nav_arrow_back),
                     null,
                     null,
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends BaseManagerActivity
 
             // A title resource of 0 or less leaves the title text as the layout sets it.
             if (getTitleResId() > 0) {
-                titleBar2.setTitleText(getString(getTitleResId()));
+                titleBar.setTitleText(getString(getTitleResId()));
             }
         }
 
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends BaseManagerActivity
     /**
      * 子类可以修改，控制窗体的展示
      */
-    protected int[] getPageId() {
+    protected int[] getWindowFeatures() {
         return new int[]{
                 Window.FEATURE_NO_TITLE
         };

@@ -19,12 +19,12 @@ public abstract class BaseManagerActivity extends BaseUtilsActivity {
         super.onResume();
         // Reports after the superclass resume. The class name from getPageParams keeps subclasses
         // apart unless they override it.
-        PageReporter.onPageResume(onCancel(), getPageId2(), getPageParams());
+        PageReporter.onPageResume(onCancel(), getPageId(), getPageParams());
     }
 
     protected void onPause() {
         super.onPause();
-        PageReporter.onPagePause(onCancel(), getPageId2(), getPageParams(), getReportExtras());
+        PageReporter.onPagePause(onCancel(), getPageId(), getPageParams(), getReportExtras());
         // Hides the keyboard only when some view holds focus, since that view's window token is
         // needed for the call.
         hideKeyboard();
@@ -58,7 +58,7 @@ public abstract class BaseManagerActivity extends BaseUtilsActivity {
     }
 
 
-    protected String getPageId2() {
+    protected String getPageId() {
         return "";
     }
 }

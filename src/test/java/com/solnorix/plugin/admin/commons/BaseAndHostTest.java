@@ -69,7 +69,7 @@ public class BaseAndHostTest {
     /** No screen asks for the version check yet: a real screen that does. */
     public static class CheckedScreen extends PolicyCompleteActivity {
         @Override
-        protected boolean needsVersionCheck2() {
+        protected boolean needsVersionCheck() {
             return true;
         }
     }

@@ -87,9 +87,9 @@ public class CollectedHcbStoresListActivity extends BaseAdminPluginActivity impl
     }
 
     @Override
-    protected void setStatusBarTranslucent(boolean makeTranslucent) {
-        super.setStatusBarTranslucent(makeTranslucent);
-        if (makeTranslucent) {
+    protected void initData(boolean load) {
+        super.initData(load);
+        if (load) {
             // requestLocation answers asynchronously. The loadStores call below can still find
             // location null and then only shows the toast; a later search or refresh uses the
             // stored fix.

@@ -56,7 +56,7 @@ public class HcbStoreDetailActivity extends BaseAdminPluginActivity {
     protected void initViews() {
         super.initViews();
         nameText = (TextView) findViewById(R.id.tv_store_name);
-        titleBar2.setRightBtnText(getString(R.string.edit));
+        titleBar.setRightBtnText(getString(R.string.edit));
         updateTimeText = (TextView) findViewById(R.id.tv_update_time);
         addressText = (TextView) findViewById(R.id.tv_store_address);
         managerText = (TextView) findViewById(R.id.tv_store_manager);
@@ -84,8 +84,8 @@ public class HcbStoreDetailActivity extends BaseAdminPluginActivity {
      * when it runs.
      */
     @Override
-    protected void setStatusBarTranslucent(boolean makeTranslucent) {
-        super.setStatusBarTranslucent(makeTranslucent);
+    protected void initData(boolean load) {
+        super.initData(load);
 
         StoreDetailRequest.StoreDetailParams params = new StoreDetailRequest.StoreDetailParams();
         Map<String, Object> paramsMap = params.buildParams(storeId);

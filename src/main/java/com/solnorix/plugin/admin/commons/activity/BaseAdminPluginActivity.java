@@ -53,15 +53,15 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
             return;
         }
 
-        setStatusBarTranslucent(true);
+        initData(true);
 
         /** 检查插件最低版本 */
-        if (this.needsVersionCheck2()) {
+        if (this.needsVersionCheck()) {
             checkPluginVersion();
         }
     }
 
-    protected void setStatusBarTranslucent(boolean z) {
+    protected void initData(boolean load) {
         LogUtils.logMessage(getLogTag() + "-----------initData");
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
         Toaster.getInstance().show(resId);
     }
 
-    protected boolean needsVersionCheck2() {
+    protected boolean needsVersionCheck() {
         return false;
     }
 
@@ -97,12 +97,12 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
      * the dialog once.
      */
     private void checkPluginVersion() {
-        final List<PluginVersionConfig> pluginVersionConfigList = (List<PluginVersionConfig>) (List) JsonHelper.getInstance().fromJson(HostServiceClient.getInstance().getOnlineConfig("pluginMinVersion", "[]") , new TypeToken<List<PluginVersionConfig>>() {
+        final List<PluginVersionConfig> pluginVersionConfigList = JsonHelper.getInstance().fromJson(HostServiceClient.getInstance().getOnlineConfig("pluginMinVersion", "[]") , new TypeToken<List<PluginVersionConfig>>() {
         }.getType());
         for (PluginVersionConfig pluginVersionConfig : pluginVersionConfigList) {
             //插件版本过低
             if (PluginInfo.applicationId.equals(pluginVersionConfig.applicationId) && pluginVersionConfig.versionCode > PluginInfo.versionCode) {
-                onSearch(pluginVersionConfig.applicationName);
+                showPluginVersionLowDialog(pluginVersionConfig.applicationName);
                 break;
             }
         }
@@ -112,7 +112,7 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
      * The dialog cannot be dismissed by back or an outside touch, so the user must pick a button.
      * Both buttons finish the activity, and the right one opens the plugin update route first.
      */
-    private void onSearch(String applicationName) {
+    private void showPluginVersionLowDialog(String applicationName) {
 
         CommonDialog pluginVersionLowDialog = new CommonDialog(BaseAdminPluginActivity.this, DialogResIds.StyleIds.Dialog_Style);
         pluginVersionLowDialog.setMessage(StringConcat.concat(applicationName, this.getString(ResourceIds.StringIds.plugin_version_low)));
@@ -120,8 +120,7 @@ public abstract class BaseAdminPluginActivity extends BaseActivity {
         pluginVersionLowDialog.setLeftButtonText(ResourceIds.StringIds.go_back);
         pluginVersionLowDialog.setRightButtonText(ResourceIds.StringIds.upgrade_plugin);
         pluginVersionLowDialog.setDialogLevel(DialogLevel.ALERT);
-        // 8 is View.GONE, which hides the icon.
-        pluginVersionLowDialog.setIconVisibility(8);
+        pluginVersionLowDialog.setIconVisibility(View.GONE);
         pluginVersionLowDialog.setTitleText(ResourceIds.StringIds.prompt);
         pluginVersionLowDialog.setCanceledOnTouchOutside(false);
         pluginVersionLowDialog.setCancelable(false);

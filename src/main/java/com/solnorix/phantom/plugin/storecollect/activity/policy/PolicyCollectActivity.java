@@ -138,7 +138,7 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
 
             // On photo pages the right button reads "save" and submits pictures, see
             // onRightBtnClick.
-            titleBar2.setRightBtnText(getString(R.string.save));
+            titleBar.setRightBtnText(getString(R.string.save));
         }
     }
 
@@ -184,7 +184,7 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
                 step2Text.setSelected(false);
                 step2Icon.setSelected(false);
 
-                titleBar2.setRightBtnText("");
+                titleBar.setRightBtnText("");
             }
         } else {
             return false;
@@ -198,7 +198,7 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
     public void onRightBtnClick(View view) {
         super.onRightBtnClick(view);
 
-        // Relies on fragments having been filled by setStatusBarTranslucent(true).
+        // Relies on fragments having been filled by initData(true).
         Fragment current = fragments.get(viewPager.getCurrentItem());
         if (current instanceof PolicyPicFragment) {
             ((PolicyPicFragment) current).showSaveDialog();
@@ -235,11 +235,11 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
     }
 
     @Override
-    protected void setStatusBarTranslucent(boolean makeTranslucent) {
-        super.setStatusBarTranslucent(makeTranslucent);
+    protected void initData(boolean load) {
+        super.initData(load);
         // Pages are built only when the argument is true. createConsignorFragment reads
         // consignorInfo and policyId, so the intent extras must already be parsed.
-        if (makeTranslucent) {
+        if (load) {
             // 添加所有页面
             fragments.add(createConsignorFragment());
 

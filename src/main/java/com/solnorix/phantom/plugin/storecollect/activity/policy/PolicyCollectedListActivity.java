@@ -66,11 +66,11 @@ public class PolicyCollectedListActivity extends BaseAdminPluginActivity impleme
     }
 
     @Override
-    protected void setStatusBarTranslucent(boolean add) {
-        super.setStatusBarTranslucent(add);
+    protected void initData(boolean load) {
+        super.initData(load);
         // Tab i and fragment i must be added in the same order, because the pager indexes both
         // lists by position.
-        if (add) {
+        if (load) {
             // 正在录入投保信息
             tabs.add(new TitleIndicator.TabInfo(0, getString(R.string.tab_collecting_policy), PolicyListFragment.class));
             Bundle args = new Bundle();

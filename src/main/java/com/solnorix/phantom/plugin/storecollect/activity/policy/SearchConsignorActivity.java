@@ -53,8 +53,8 @@ public class SearchConsignorActivity extends BaseAdminPluginActivity {
     }
 
     @Override
-    protected void setStatusBarTranslucent(boolean makeTranslucent) {
-        super.setStatusBarTranslucent(makeTranslucent);
+    protected void initData(boolean load) {
+        super.initData(load);
     }
 
     @Override
