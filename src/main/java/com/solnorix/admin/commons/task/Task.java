@@ -6,7 +6,7 @@ public interface Task {
     void execute(ResultCallback<Void> callback);
 
     /**
-     * UploadTaskRunner treats types 1 and 2 as blocking and starts only type 1.
+     * UploadTaskRunner treats states 1 and 2 as blocking and starts only state 1.
      */
-    int getType();
+    int getState();
 }

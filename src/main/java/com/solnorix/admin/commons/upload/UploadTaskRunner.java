@@ -20,9 +20,9 @@ public class UploadTaskRunner implements ResultCallback<Void> {
     private Dialog progressDialog;
     private String message = "";
     /**
-     * Stored as Object and cast back to Task when run. addTask drops null.
+     * addTask drops null.
      */
-    private final List<Object> tasks = new ArrayList<>();
+    private final List<Task> tasks = new ArrayList<>();
     private final Activity activity;
 
     public UploadTaskRunner(Activity activity, int type) {
@@ -40,7 +40,7 @@ public class UploadTaskRunner implements ResultCallback<Void> {
     public void execute() {
         // No tasks: finish right away with success.
         if (CollectionUtils.isEmpty(tasks)) {
-            onSuccess((Void) null);
+            onSuccess(null);
             return;
         }
         if (shouldShowDialog() && activity != null) {
@@ -51,14 +51,13 @@ public class UploadTaskRunner implements ResultCallback<Void> {
         }
 
         boolean hasBlockingTask = false;
-        // Types 1 and 2 run a single type-1 task at a time and call execute() again from the top
-        // when it ends.
+        // Types 1 and 2 run a single task in state 1 at a time and call execute() again from the
+        // top when it ends.
         if (type == 1 || type == 2) {
-            // Run only the first task of type 1, then run again when it completes
-            for (Object task : tasks) {
-                Task t = (Task) task;
-                if (t.getType() == 1) {
-                    t.execute(new ResultCallback<Void>() {
+            // Run only the first task in state 1, then run again when it completes
+            for (Task task : tasks) {
+                if (task.getState() == 1) {
+                    task.execute(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void data) {
                             execute();
@@ -79,21 +78,20 @@ public class UploadTaskRunner implements ResultCallback<Void> {
                     break;
                 }
             }
-            // When no task has type 1, the run finishes successfully. Tasks of other types are
+            // When no task is in state 1, the run finishes successfully. Tasks in other states are
             // never started.
             if (!hasBlockingTask) {
-                onSuccess((Void) null);
+                onSuccess(null);
             }
         } else {
-            // Start every task of type 1 at once
-            for (Object task : tasks) {
-                Task t = (Task) task;
-                if (t.getType() == 1) {
-                    t.execute(new ResultCallback<Void>() {
+            // Start every task in state 1 at once
+            for (Task task : tasks) {
+                if (task.getState() == 1) {
+                    task.execute(new ResultCallback<Void>() {
                         @Override
                         public void onSuccess(Void data) {
                             // Each completion checks the whole list. Success is reported only when
-                            // no task of type 1 or 2 is left in it.
+                            // no task in state 1 or 2 is left in it.
                             finishIfNoBlockingTasks();
                         }
 
@@ -109,16 +107,15 @@ public class UploadTaskRunner implements ResultCallback<Void> {
 
     private void finishIfNoBlockingTasks() {
         boolean hasBlockingTask = false;
-        for (Object task : tasks) {
-            Task t = (Task) task;
-            if (t.getType() == 1
-                    || t.getType() == 2) {
+        for (Task task : tasks) {
+            if (task.getState() == 1
+                    || task.getState() == 2) {
                 hasBlockingTask = true;
                 break;
             }
         }
         if (!hasBlockingTask) {
-            onSuccess((Void) null);
+            onSuccess(null);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class CallbackTask<T> extends BaseTask<T> implements Task {
     }
 
     @Override
-    public int getType() {
+    public int getState() {
         return state;
     }
 
