@@ -40,22 +40,22 @@ public abstract class SequentialUploadTask<T extends UploadItem> implements Resu
             return;
         }
 
-        T ti = items.get(index);
-        if (ti.uploaded) {
+        T item = items.get(index);
+        if (item.uploaded) {
             index++;
             uploadNext();
             return;
         }
 
         //noinspection unchecked
-        ti.uploader.upload(new ResultCallback<String>() {
+        item.uploader.upload(new ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
                 // Relies on index not changing while this upload runs. A second call to the
                 // callback would advance index twice.
-                T ti1 = items.get(index);
-                ti1.uploaded = true;
-                ti1.url = url;
+                T uploadedItem = items.get(index);
+                uploadedItem.uploaded = true;
+                uploadedItem.url = url;
 
                 index++;
                 uploadNext();
@@ -68,7 +68,7 @@ public abstract class SequentialUploadTask<T extends UploadItem> implements Resu
                 index++;
                 uploadNext();
             }
-        }, ti.params);
+        }, item.params);
     }
 
     private void finishUpload() {

@@ -19,10 +19,10 @@ public class AddHcbStoreActivity extends EditHcbStoreActivity {
     @Override
     protected void submit() {
         super.submit();
-        String mobile = getContactIds();
+        String contactIds = getContactIds();
         HashMap<String, Object> params = new LatticePointSaveRequest.SaveParams().createParams(
                 nameEdit.getText().toString(), regionId, organizationId,
-                location.address, managerUserId, mobile,
+                location.address, managerUserId, contactIds,
                 location.latitude, location.longitude);
         new LatticePointSaveRequest(this, params) {
             @Override

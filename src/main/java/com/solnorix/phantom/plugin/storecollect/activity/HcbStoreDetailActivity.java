@@ -140,7 +140,7 @@ public class HcbStoreDetailActivity extends BaseAdminPluginActivity {
                 // detail has arrived.
                 EmployeeInfoSimple managerInfo = detail == null ? null : detail.principal;
                 if (managerInfo != null && !TextUtils.isEmpty(managerInfo.mobile)) {
-                    PrivacyUtils.openPage(HcbStoreDetailActivity.this, managerInfo.mobile);
+                    PrivacyUtils.callPhone(HcbStoreDetailActivity.this, managerInfo.mobile);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class HcbStoreDetailActivity extends BaseAdminPluginActivity {
                 @Override
                 public void onSafeClick(View v) {
                     // Uses the unmasked number.
-                    PrivacyUtils.openPage(HcbStoreDetailActivity.this, infoSimple.mobile);
+                    PrivacyUtils.callPhone(HcbStoreDetailActivity.this, infoSimple.mobile);
                 }
             });
             return convertView;

@@ -28,7 +28,7 @@ public final class PrivacyUtils {
     /**
      * Hands the number to the host to place a call from this activity.
      */
-    public static void openPage(Activity activity, String mobile) {
+    public static void callPhone(Activity activity, String mobile) {
         HostServiceClient.getInstance().callPhone(activity, false, mobile);
     }
 }

@@ -190,15 +190,15 @@ public class SearchBar extends FrameLayout {
     /**
      * Takes a color resource id, not a color value.
      */
-    public void setSearchViewBackgroundColor(int redId) {
-        searchLayout.setBackgroundColor(context.getResources().getColor(redId));
+    public void setSearchViewBackgroundColor(int resId) {
+        searchLayout.setBackgroundColor(context.getResources().getColor(resId));
     }
 
     /**
      * Takes a drawable resource id.
      */
-    public void setSearchViewBackgroundDrawable(int redId) {
-        searchLayout.setBackgroundDrawable(context.getResources().getDrawable(redId));
+    public void setSearchViewBackgroundDrawable(int resId) {
+        searchLayout.setBackgroundDrawable(context.getResources().getDrawable(resId));
     }
 
     /**

@@ -131,9 +131,10 @@ public class SearchHistoryView extends LinearLayout {
         for (String s : list) {
             sb.append(s).append(",");
         }
-        String s2 = sb.toString();
-        // Cuts the trailing comma. The list always holds the new name here, so s2 is never empty.
-        getPreferencesAction().putString("search_history", s2.substring(0, s2.length() - ",".length()));
+        String joined = sb.toString();
+        // Cuts the trailing comma. The list always holds the new name here, so joined is never
+        // empty.
+        getPreferencesAction().putString("search_history", joined.substring(0, joined.length() - ",".length()));
         // Shows the view even if it was hidden for having no history.
         adapter.replaceItems(list);
         setVisibility(VISIBLE);

@@ -169,8 +169,8 @@ public class SelectDialogFragment<T extends SelectableItem> extends DialogFragme
                 // The item id is used as an index into the adapter's items.
                 callback.select(adapter.getItems().get((int) id), new ResultListener<PageResult<T>>() {
                     @Override
-                    public void onResult(CallbackResult<PageResult<T>> o) {
-                        onDataLoaded(o);
+                    public void onResult(CallbackResult<PageResult<T>> result) {
+                        onDataLoaded(result);
                     }
                 });
             }
@@ -184,8 +184,7 @@ public class SelectDialogFragment<T extends SelectableItem> extends DialogFragme
         // animation.
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(500);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setFillAfter(true);

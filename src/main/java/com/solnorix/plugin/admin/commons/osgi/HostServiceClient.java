@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class HostServiceClient {
     private static HostServiceClient instance;
-    private String logTag2 = "admin_plugin_tag";
+    private String logTag = "admin_plugin_tag";
 
     /**
      * Lazily created. The method is synchronized, so concurrent first calls share one instance.
@@ -87,7 +87,7 @@ public class HostServiceClient {
      * host, which may apply it itself.
      */
     public String getOnlineConfig(String key, String defaultValue) {
-        LogUtils.logWarningFormat(this.logTag2, "===============getOnlineConfig===============", new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============getOnlineConfig===============");
         String result;
 
         JSONObject sourceJson = new JSONObject();
@@ -140,13 +140,13 @@ public class HostServiceClient {
      */
     public ResultSessionModel getSession() {
 
-        LogUtils.logWarningFormat(this.logTag2, "===============getSession===============", new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============getSession===============");
         String result;
 
         result = callHostService("UserService", 1, "");
         ResultMockModel mockModel = JsonHelper.getInstance().fromJson(result, ResultMockModel.class);
 
-        LogUtils.logWarningFormat(this.logTag2, "===============getSession===============", new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============getSession===============");
         if (mockModel == null || mockModel.getStatus() != 0) {
             return null;
         }
@@ -158,17 +158,17 @@ public class HostServiceClient {
      * The location arrives through the callback; the envelope returned by the call is discarded.
      */
     public void requestLocation(HostService.Callback callback) {
-        LogUtils.logWarningFormat(this.logTag2, "===============requestLocationCallBack===============", new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============requestLocationCallBack===============");
 
         callHostServiceWithCallback("LocationService", 1, callback);
-        LogUtils.logWarningFormat(this.logTag2, "===============requestLocationCallBack===============", new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============requestLocationCallBack===============");
     }
 
     public ResultLatLonModel getLatLon() {
 
-        LogUtils.logWarningFormat(this.logTag2, "===============getLatLon===============", new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============getLatLon===============");
         String result = callHostService("LocationService", 0, "");
-        LogUtils.logWarningFormat(this.logTag2, "===============getLatLon===============result:" + result, new Object[0]);
+        LogUtils.logWarningFormat(this.logTag, "===============getLatLon===============result:" + result);
         ResultMockModel mockModel = JsonHelper.getInstance().fromJson(result, ResultMockModel.class);
         if (mockModel == null) {
             return null;
@@ -177,14 +177,14 @@ public class HostServiceClient {
 
     }
 
-    public void selectImage(Activity activity, SelectImageMode selectMode, boolean mClearCache, String mBusinessDir, String mImageFileName, int aspectX, int aspectY, HostService.Callback mCallback) {
+    public void selectImage(Activity activity, SelectImageMode selectMode, boolean clearCache, String businessDir, String imageFileName, int aspectX, int aspectY, HostService.Callback callback) {
         IService service = null;
         try {
             JSONObject sourceJson = new JSONObject();
             sourceJson.put("select_mode", selectMode.getMode());
-            sourceJson.put("clear_cache", mClearCache);
-            sourceJson.put("business_dir", mBusinessDir);
-            sourceJson.put("file_name", mImageFileName);
+            sourceJson.put("clear_cache", clearCache);
+            sourceJson.put("business_dir", businessDir);
+            sourceJson.put("file_name", imageFileName);
             // The aspect ratio is sent only when both sides are positive; otherwise the host
             // receives no ratio keys.
             if (aspectX > 0 && aspectY > 0) {
@@ -193,7 +193,7 @@ public class HostServiceClient {
             }
 
             service = CommunicationServiceManager.getService("SelectImageService");
-            service.call("selectImage", activity, sourceJson.toString(), mCallback);
+            service.call("selectImage", activity, sourceJson.toString(), callback);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -218,7 +218,7 @@ public class HostServiceClient {
         this.openRouter(activity, rawUri);
     }
 
-    public void selectRegion(Activity activity, boolean includeProvince, boolean includeCity, boolean onlyCity, int requestcode) {
+    public void selectRegion(Activity activity, boolean includeProvince, boolean includeCity, boolean onlyCity, int requestCode) {
         JSONObject sourceJson = new JSONObject();
         try {
             sourceJson.put("include_province", includeProvince);
@@ -228,13 +228,13 @@ public class HostServiceClient {
             e.printStackTrace();
         }
         // The region chosen by the user returns to the activity's onActivityResult under
-        // requestcode.
+        // requestCode.
         String rawUri = "wlqq://activity/plugin_service";
         HashMap<String, String> parameterMap = new HashMap<>();
         parameterMap.put("action", "select_region");
         parameterMap.put("params", sourceJson.toString());
         rawUri = UrlUtils.appendQuery(rawUri, parameterMap);
-        this.openRouterForResult(activity, rawUri, requestcode);
+        this.openRouterForResult(activity, rawUri, requestCode);
     }
 
 

@@ -52,7 +52,7 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
     String policyId;
 
     /**
-     * Filled only by saveAndAdvance, from its policyId argument. policyId above holds the value
+     * Filled only by saveAndAdvance, from its policyNo argument. policyId above holds the value
      * from the starting intent.
      */
     String policyNo;
@@ -114,11 +114,11 @@ public class PolicyCollectActivity extends BaseAdminPluginActivity implements Ev
     /**
      * 保存当前步骤数据，之后进入下一步
      */
-    public void saveAndAdvance(String policyId, String userId, ConsignorInfo consignorInfo) {
+    public void saveAndAdvance(String policyNo, String userId, ConsignorInfo consignorInfo) {
         // Both values are replaced together, and only when both are non-empty. Otherwise the
         // earlier values, possibly null, are kept.
-        if (! TextUtils.isEmpty(policyId) && ! TextUtils.isEmpty(userId)) {
-            this.policyNo = policyId;
+        if (! TextUtils.isEmpty(policyNo) && ! TextUtils.isEmpty(userId)) {
+            this.policyNo = policyNo;
             this.userId = userId;
         }
 

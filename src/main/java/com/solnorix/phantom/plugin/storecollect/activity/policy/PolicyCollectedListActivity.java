@@ -80,9 +80,9 @@ public class PolicyCollectedListActivity extends BaseAdminPluginActivity impleme
 
             // 已录入投保信息
             tabs.add(new TitleIndicator.TabInfo(1, getString(R.string.tab_collected_policy), PolicyListFragment.class));
-            Bundle args2 = new Bundle();
-            args2.putString("policy_status", "200_FINISH");
-            fragments.add(PolicyListFragment.instantiate(this, PolicyListFragment.class.getName(), args2));
+            Bundle collectedArgs = new Bundle();
+            collectedArgs.putString("policy_status", "200_FINISH");
+            fragments.add(PolicyListFragment.instantiate(this, PolicyListFragment.class.getName(), collectedArgs));
 
             pagerAdapter = new PolicyCollectedPagerAdapter(getSupportFragmentManager(), tabs, fragments);
             viewPager.setAdapter(pagerAdapter);

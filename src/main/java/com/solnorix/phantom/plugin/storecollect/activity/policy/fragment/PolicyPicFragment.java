@@ -394,13 +394,13 @@ public class PolicyPicFragment extends BaseLazyFragment {
         }
         HostServiceClient.getInstance().selectImage(getActivity(), SelectImageMode.MODE_DEFAULT, shouldCrop(), "policy_file"
                 , type, width, height, new HostService.Callback() {
-                    public void onData(String o) {
+                    public void onData(String path) {
                         // An empty path means nothing was picked, so the slot keeps its previous
                         // picture and tag.
-                        if (!TextUtils.isEmpty(o)) {
+                        if (!TextUtils.isEmpty(path)) {
                             setLoading(false);
-                            File imageFile = new File(o);
-                            ImageLoader.getInstance().displayImage("file://" + o, picView);
+                            File imageFile = new File(path);
+                            ImageLoader.getInstance().displayImage("file://" + path, picView);
                             HashMap<String, Object> fileMap = new HashMap<>();
                             fileMap.put("file", "file://" + imageFile.getAbsolutePath());
                             fileMap.put("uid", getUserId());

@@ -17,21 +17,21 @@ import java.util.Map;
 public class SavePledgePicRequest extends CallbackTask<Void> {
 
     static final class SavePicParams {
-        public static Map<String, Object> buildParams(@NonNull String type, @NonNull String insuranceBillNo, @NonNull String storeIs) {
+        public static Map<String, Object> buildParams(@NonNull String type, @NonNull String insuranceBillNo, @NonNull String storeIds) {
             Map<String, Object> params = new HashMap<>(2);
             params.put("type", type);
             params.put("insuranceBillNo", insuranceBillNo);
             // The key is the plural storeIds, but one String is sent, so several ids must already
             // be combined in it.
-            params.put("storeIds", storeIs);
+            params.put("storeIds", storeIds);
             return params;
         }
     }
 
-    public SavePledgePicRequest(final Activity activity, @NonNull String type, @NonNull String insuranceBillNo, @NonNull String storeIs) {
+    public SavePledgePicRequest(final Activity activity, @NonNull String type, @NonNull String insuranceBillNo, @NonNull String storeIds) {
         super(activity, HostProvider.getHost(StoreType.loanType), StoreType.tbaseType.key,
                 "/app/pledge/save-pledge-pic",
-                SavePicParams.buildParams(type, insuranceBillNo, storeIs),
+                SavePicParams.buildParams(type, insuranceBillNo, storeIds),
               false,  Void.class , true);
     }
 }
