@@ -77,13 +77,13 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 
     private static final int REFRESH_DONE = 3;
     private static final int REFRESHING = 2;
-    public static final int PULL_TO_REFRESH = 0;
-    private static final int RELEASE_TO_REFRESH = 1;
+    public static final int RELEASE_TO_REFRESH = 0;
+    private static final int PULL_TO_REFRESH = 1;
     private static final int LOADING = 4;
     /**
-     * In this class PULL_TO_REFRESH is the state reached once the header is pulled past its full
-     * height, and releasing in it starts the refresh. RELEASE_TO_REFRESH is a shorter pull that
-     * collapses on release.
+     * RELEASE_TO_REFRESH is the state reached once the header is pulled past its full height, and
+     * releasing in it starts the refresh. PULL_TO_REFRESH is a shorter pull that collapses on
+     * release.
      */
     public int refreshState;
     HeaderView headerView;
@@ -122,17 +122,17 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
      */
     public void setPage(Pager page) {
         this.page = page;
-        setFooterText(ResourceIds.StringIds.loading_data,false);
+        showHeaderProgress(ResourceIds.StringIds.loading_data,false);
     }
 
     /**
-     * flag true means a pull-down refresh finished, so the header collapses. Otherwise the footer
-     * closes, or the header does when still on the first page. A size of -1 returns true and
+     * refresh true means a pull-down refresh finished, so the header collapses. Otherwise the
+     * footer closes, or the header does when still on the first page. A size of -1 returns true and
      * leaves the pager and the footer flag untouched. A short page turns footer loading off until
      * setRefreshFooterEnable(true) or a new footer listener.
      */
-    public boolean loadPage(int size,boolean flag) {
-        if (flag) { // 下拉刷新
+    public boolean loadPage(int size,boolean refresh) {
+        if (refresh) { // 下拉刷新
             hideHeader();
         } else {
             if (!page.isFirstPage()) { // 上拉加载更多
@@ -196,12 +196,12 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 
             @Override
             public void onItemClick(SwipeMenuView menuView, SwipeMenu menu, int index) {
-                boolean flag = false;
+                boolean handled = false;
                 if (menuItemClickListener != null) {
-                    flag = menuItemClickListener.onMenuItemClick(menuView.getPosition(), menu, index);
+                    handled = menuItemClickListener.onMenuItemClick(menuView.getPosition(), menu, index);
                 }
 
-                if (touchedItem != null && !flag) {
+                if (touchedItem != null && !handled) {
                     touchedItem.closeMenu();
                 }
             }
@@ -237,7 +237,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        boolean isContains = false;
+        boolean handled = false;
         // The swipe branch runs for a new press, or while an item from an earlier press is still
         // held.
         if (ev.getAction() == MotionEvent.ACTION_DOWN || touchedItem != null) {
@@ -345,7 +345,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
             }
             // Reached for moves not yet claimed as a swipe and for taps, so the list scrolls and
             // clicks normally.
-            isContains = super.onTouchEvent(ev);
+            handled = super.onTouchEvent(ev);
         } else {
             // With no item in play, only direction tracking and the header pull run.
             switch (action) {
@@ -369,10 +369,10 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                     moveDir = MoveDir.NONE;
                     break;
             }
-            isContains = super.onTouchEvent(ev);
+            handled = super.onTouchEvent(ev);
         }
 
-        return isContains;
+        return handled;
     }
 
     /**
@@ -585,19 +585,19 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
 
     public void handleHeaderRelease(MotionEvent event) {
 
-        // Releasing in PULL_TO_REFRESH starts the refresh and calls the listener, while releasing
-        // in RELEASE_TO_REFRESH collapses the header. While refreshing nothing changes and
+        // Releasing in RELEASE_TO_REFRESH starts the refresh and calls the listener, while
+        // releasing in PULL_TO_REFRESH collapses the header. While refreshing nothing changes and
         // headerTouchActive stays set.
         if (refreshState != REFRESHING) {
             if (refreshState != REFRESHING && refreshState != LOADING) {
                 if (refreshState == REFRESH_DONE) {
 
                 }
-                if (refreshState == RELEASE_TO_REFRESH) {
+                if (refreshState == PULL_TO_REFRESH) {
                     refreshState = REFRESH_DONE;
                     updateHeaderState();
                 }
-                if (refreshState == PULL_TO_REFRESH) {
+                if (refreshState == RELEASE_TO_REFRESH) {
                     refreshState = REFRESHING;
                     updateHeaderState();
                     onHeaderRefreshStart();
@@ -625,28 +625,28 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
             }
             // The blocks below are checked in sequence within one event, so a state set by one
             // block is handled by later blocks in the same call. For example, REFRESH_DONE becomes
-            // RELEASE_TO_REFRESH and gets its padding at once.
+            // PULL_TO_REFRESH and gets its padding at once.
             if (refreshState != REFRESHING && headerTouchActive
                     && refreshState != LOADING) {
-                if (refreshState == PULL_TO_REFRESH) {
+                if (refreshState == RELEASE_TO_REFRESH) {
                     // Keeps the list pinned at its top while the header is pulled.
                     setSelection(0);
                     // The pull distance is divided by 3 with integer division. With headerHeight
-                    // 150, a 300 px drag gives 100, so the state stays RELEASE_TO_REFRESH with top
+                    // 150, a 300 px drag gives 100, so the state stays PULL_TO_REFRESH with top
                     // padding -50 and 100 px of header shows. From 450 px the quotient reaches 150
-                    // and the state becomes PULL_TO_REFRESH.
+                    // and the state becomes RELEASE_TO_REFRESH.
                     if ((y - startY) / 3 < headerView.headerHeight
                             && y - startY > 0) {
-                        refreshState = RELEASE_TO_REFRESH;
+                        refreshState = PULL_TO_REFRESH;
                         updateHeaderState();
                     } else if (y - startY <= 0) {
                         refreshState = REFRESH_DONE;
                         updateHeaderState();
                     }
                 }
-                if (refreshState == RELEASE_TO_REFRESH) {
+                if (refreshState == PULL_TO_REFRESH) {
                     if ((y - startY) / 3 >= headerView.headerHeight) {
-                        refreshState = PULL_TO_REFRESH;
+                        refreshState = RELEASE_TO_REFRESH;
                         needRefresh = true;
                         updateHeaderState();
                     } else if (y - startY <= 0) {
@@ -656,16 +656,16 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                 }
                 if (refreshState == REFRESH_DONE) {
                     if (y - startY > 0) {
-                        refreshState = RELEASE_TO_REFRESH;
+                        refreshState = PULL_TO_REFRESH;
                         updateHeaderState();
                     }
                 }
-                if (refreshState == RELEASE_TO_REFRESH) {
+                if (refreshState == PULL_TO_REFRESH) {
                     headerView
                             .setPadding(0, -1 * headerView.headerHeight
                                     + (y - startY) / 3, 0, 0);
                 }
-                if (refreshState == PULL_TO_REFRESH) {
+                if (refreshState == RELEASE_TO_REFRESH) {
                     headerView.setPadding(0, (y - startY) / 3
                             - headerView.headerHeight, 0, 0);
                 }
@@ -677,14 +677,14 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
         switch (refreshState) {
             // Shows the release_to_refresh text, because in this state the pull is already long
             // enough.
-            case PULL_TO_REFRESH:
+            case RELEASE_TO_REFRESH:
 
                 headerView.tipsText.setVisibility(View.VISIBLE);
                 headerView
                         .tipsText.setText(context.getString(ResourceIds.StringIds.release_to_refresh));
                 // 放开刷新
                 break;
-            case RELEASE_TO_REFRESH:
+            case PULL_TO_REFRESH:
                 headerView.tipsText.setVisibility(View.VISIBLE);
                 if (needRefresh) {
                     needRefresh = false;
@@ -697,9 +697,9 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                 break;
             case REFRESHING:
 
-                // setFooterText writes to the header's tip text and shows its progress. Its
-                // boolean argument is not read.
-                setFooterText(ResourceIds.StringIds.refreshing,true);
+                // Writes the header's tip text and shows its progress. The boolean argument is not
+                // read.
+                showHeaderProgress(ResourceIds.StringIds.refreshing,true);
                 // 正在刷新...
                 headerView.onRefreshing();
 
@@ -714,7 +714,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
         }
     }
 
-    private void setFooterText(int textId, boolean isVisibility) {
+    private void showHeaderProgress(int textId, boolean isVisibility) {
         headerView.showProgress();
         headerView.tipsText.setText(context.getString(textId));
     }
@@ -747,13 +747,13 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
      * Enabling only takes effect once setOnHeaderRefreshListener has set a listener. Disabling
      * also collapses the header.
      */
-    public void setHeaderRefreshEnalbe(boolean headerRefreshEnalbe) {
-        if (headerRefreshEnalbe) {
+    public void setHeaderRefreshEnable(boolean headerRefreshEnable) {
+        if (headerRefreshEnable) {
             if (headerRefreshListener != null) {
-                this.headerRefreshEnabled = headerRefreshEnalbe;
+                this.headerRefreshEnabled = headerRefreshEnable;
             }
         } else {
-            this.headerRefreshEnabled = headerRefreshEnalbe;
+            this.headerRefreshEnabled = headerRefreshEnable;
             hideHeader();
         }
     }
@@ -830,11 +830,11 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
         onInit(context);
     }
 
-    public void setFootTextViewVisibility(int visibile) {
-        footTextView.setVisibility(visibile);
+    public void setFootTextViewVisibility(int visibility) {
+        footTextView.setVisibility(visibility);
     }
 
-    public void setFootTextViewTestSize(int size) {
+    public void setFootTextViewTextSize(int size) {
         footTextView.setTextSize(size);
     }
 
