@@ -78,7 +78,7 @@ public abstract class BaseActivity extends BaseManagerActivity
                 // under the status bar, so a top margin equal to the bar height pushes it back
                 // down and the tint helper colors the strip left above. Color.parseColor throws
                 // IllegalArgumentException for a string it cannot parse.
-                if (Build.VERSION.SDK_INT >= 19 && statusBarHeight > 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && statusBarHeight > 0) {
                     setStatusBarTranslucent(true);
 
                     StatusBarTintHelper tintManager = new StatusBarTintHelper(this);

@@ -54,7 +54,7 @@ public class SearchBar extends FrameLayout {
      * before attributes are applied. The attribute indices 0 to 6 are positions in
      * StyleableIds.Styleable.SearchBar, so reordering that array changes what each read means.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void initView(Context context, AttributeSet attrs) {
         this.context = context;
         inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -68,7 +68,7 @@ public class SearchBar extends FrameLayout {
         if (styledAttrs != null) {
             // API 23+ resolves colors through the theme, and older versions go through
             // ContextCompat. Both branches must set the same properties.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Resources.Theme theme = this.context.getTheme();
                 searchLayout.setBackgroundColor(styledAttrs.getColor(0, getResources().getColor(R.color.mc4, theme)));
                 searchEdit.setHint(styledAttrs.getString(2));

@@ -1,6 +1,7 @@
 package com.solnorix.phantom.plugin.storecollect.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.Nullable;
@@ -61,7 +62,7 @@ public class SearchHistoryView extends LinearLayout {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         WrapHeightGridView gridView = (WrapHeightGridView) view.findViewById(R.id.gv_data);
         gridView.setAdapter(adapter = new HistoryAdapter(getContext()));
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Hides the whole view when there is no saved history.
         adapter.addItems(getHistorySearchData());
         if (adapter.getItems().isEmpty()) {

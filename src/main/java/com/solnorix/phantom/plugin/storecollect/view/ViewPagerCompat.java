@@ -40,8 +40,7 @@ public class ViewPagerCompat extends ViewPager {
         // Exceptions from ViewPager's touch handling are swallowed, and the event is reported as
         // not handled.
         try {
-            boolean handled = super.onTouchEvent(event);
-            return handled;
+            return super.onTouchEvent(event);
         } catch (Exception e) {
         }
         return false;
@@ -51,8 +50,8 @@ public class ViewPagerCompat extends ViewPager {
         if (this.viewTouchMode) {
             return false;
         }
-        // Only FOCUS_LEFT (17) and FOCUS_RIGHT (66) change pages. Other directions return false.
-        if (direction == 17 || direction == 66) {
+        // Only FOCUS_LEFT and FOCUS_RIGHT change pages. Other directions return false.
+        if (direction == FOCUS_LEFT || direction == FOCUS_RIGHT) {
             return super.arrowScroll(direction);
         }
         return false;
