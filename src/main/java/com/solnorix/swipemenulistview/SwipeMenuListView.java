@@ -590,9 +590,6 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
         // headerTouchActive stays set.
         if (refreshState != REFRESHING) {
             if (refreshState != REFRESHING && refreshState != LOADING) {
-                if (refreshState == REFRESH_DONE) {
-
-                }
                 if (refreshState == PULL_TO_REFRESH) {
                     refreshState = REFRESH_DONE;
                     updateHeaderState();

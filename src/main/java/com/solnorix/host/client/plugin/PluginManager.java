@@ -26,7 +26,7 @@ public class PluginManager {
     public static String getInstalledPluginVersionName(@NonNull String packageName) throws Exception {
         // The service is fetched on every call; when it is absent an exception is thrown rather
         // than a default returned, so callers must handle it.
-        PluginSdkServiceProxy service = (PluginSdkServiceProxy) CommunicationServiceManager.getService("PluginSdkService", PluginSdkServiceProxy.class);
+        PluginSdkServiceProxy service = CommunicationServiceManager.getService("PluginSdkService", PluginSdkServiceProxy.class);
         if (service == null) {
             throw new Exception("service is null");
         } else {
@@ -35,7 +35,7 @@ public class PluginManager {
     }
 
     public static int getInstalledPluginVersionCode(@NonNull String packageName) throws Exception {
-        PluginSdkServiceProxy service = (PluginSdkServiceProxy) CommunicationServiceManager.getService("PluginSdkService", PluginSdkServiceProxy.class);
+        PluginSdkServiceProxy service = CommunicationServiceManager.getService("PluginSdkService", PluginSdkServiceProxy.class);
         if (service == null) {
             throw new Exception("service is null");
         } else {

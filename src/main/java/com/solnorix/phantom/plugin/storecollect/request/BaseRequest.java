@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Fixes the service type to TBASE_TYPE for every subclass. Only the url, params and response type
+ * Fixes the service type to tbaseType for every subclass. Only the url, params and response type
  * vary.
  */
 abstract public class BaseRequest<T> extends BaseTask<T> {

@@ -28,7 +28,6 @@ public abstract class BaseLazyFragment extends Fragment {
 
     private boolean viewReady;
 
-    private boolean viewCreated = false;
     private boolean needsLoad = true;
 
 
@@ -42,7 +41,6 @@ public abstract class BaseLazyFragment extends Fragment {
         // reuses them while onContentInflated, onLazyLoaded and initData run again.
         needsLoad = true;
         viewReady = true;
-        viewCreated = true;
         ViewGroup root = createRootLayout();
         lazyLoad();
         return root;
@@ -71,13 +69,9 @@ public abstract class BaseLazyFragment extends Fragment {
         if (getUserVisibleHint()) {
             this.isVisibleToUser = true;
             onVisible();
-            if (viewCreated) {
-            }
         } else {
             this.isVisibleToUser = false;
             onInvisible();
-            if (viewCreated) {
-            }
         }
     }
 

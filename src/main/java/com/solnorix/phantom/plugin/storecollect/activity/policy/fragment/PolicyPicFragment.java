@@ -181,11 +181,9 @@ public class PolicyPicFragment extends BaseLazyFragment {
                 public void onSuccess(List<PolicyFileInfo> policyFileInfos) {
                     super.onSuccess(policyFileInfos);
                     if (!CollectionUtils.isEmpty(policyFileInfos)) {
-                        if (!CollectionUtils.isEmpty(policyFileInfos)) {
-                            PolicyFileInfo backFileInfo = policyFileInfos.get(0);
-                            ImageView imageView = (ImageView) picViews.get(1).findViewById(R.id.iv_pic);
-                            showPicInfo(imageView, backFileInfo);
-                        }
+                        PolicyFileInfo backFileInfo = policyFileInfos.get(0);
+                        ImageView imageView = (ImageView) picViews.get(1).findViewById(R.id.iv_pic);
+                        showPicInfo(imageView, backFileInfo);
                     }
                 }
 

@@ -33,8 +33,6 @@ public class DecimalInputFilter implements InputFilter {
         String oldValue = dest.toString();
         String newValue = null;
 
-        CharSequence nullStr = "";
-
         // 拼出插入后的新值
         if (TextUtils.isEmpty(oldValue)) {
             newValue = source.toString();
@@ -46,19 +44,19 @@ public class DecimalInputFilter implements InputFilter {
 
         // 已有内容时不能在最前面插入0
         if (!TextUtils.isEmpty(dest) && ("0").equals(source.toString()) && 0 == dstart) {
-            return nullStr;
+            return "";
         }
 
         // 如果第一位是0的话，则第一位后面只能输入小数点
         if (1 == dstart && !TextUtils.isEmpty(dest) && dest.toString().startsWith("0")
                 && !".".equals(source.toString())) {
-            return nullStr;
+            return "";
         }
 
         // 校验是否符合要求
         Matcher m = pattern.matcher(newValue);
         if (!m.matches()) {
-            return nullStr;
+            return "";
         }
 
         return null;
