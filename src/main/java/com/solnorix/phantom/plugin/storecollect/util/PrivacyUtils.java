@@ -15,10 +15,10 @@ public final class PrivacyUtils {
         String result = "****";
         if (!TextUtils.isEmpty(mobile)) {
             if (mobile.length() > 3) {
-                String temp = mobile.substring(3, mobile.length());
+                String tail = mobile.substring(3, mobile.length());
                 result = mobile.substring(0, 3) + "****";
-                if (temp.length() > 4) {
-                    result += temp.substring(4, temp.length());
+                if (tail.length() > 4) {
+                    result += tail.substring(4, tail.length());
                 }
             }
         }
